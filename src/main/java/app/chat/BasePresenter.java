@@ -1,0 +1,51 @@
+package app.chat;
+
+import android.app.Activity;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.media.SettingsRepository;
+
+/**
+ * Base for presenters holding a view of type V; the view field is set from outside and cleared in
+ * detach().
+ */
+public class BasePresenter<V extends BaseView> {
+
+    public final boolean checkStoragePermission(Activity context) {
+        if (context == null) {
+            throw new NullPointerException();
+        }
+        // && binds tighter than ||, so below API 23 this returns true without checking either
+        // permission.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT < 23) {
+            return true;
+        }
+        // The prompt is asynchronous and its answer comes back with request code 234, so false
+        // means not granted yet.
+        ActivityCompat.requestPermissions(context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 234);
+        return false;
+    }
+
+    /**
+     * Clears the view so later callbacks that check it for null do nothing.
+     */
+    public void detach() {
+        disposables.c();
+        view = null;
+    }
+
+    public final d.a.b.a_2 getDisposables() {
+        return disposables;
+    }
+
+    public final SettingsRepository getNavigator() {
+        return navigator;
+    }
+
+    public SettingsRepository navigator = new SettingsRepository();
+    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public V view;
+}

@@ -1,0 +1,50 @@
+package app.chat.adapter;
+
+import android.view.View;
+
+import app.chat.detail.ChatDetailFragment;
+import app.chat.detail.ChatScope;
+import app.chat.message.holder.MessageViewHolder;
+import app.chat.model.MessageChatModel;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import e.b.collections.c_2;
+
+/**
+ * Attached to a message's image view. It acts only when the message and the adapter's listener are
+ * both present, and it expects the listener to be a ChatDetailFragment.
+ */
+public final class AvatarClickListener implements View.OnClickListener {
+
+    public AvatarClickListener(ChatAdapter ChatAdapter, MessageChatModel messageChatModel, int i, MessageViewHolder messageViewHolder) {
+        adapter = ChatAdapter;
+        item = messageChatModel;
+        position = i;
+        holder = messageViewHolder;
+
+    }
+
+    public final ChatAdapter adapter;
+    public final MessageChatModel item;
+    public final int position;
+    public final MessageViewHolder holder;
+
+    @Override
+    public final void onClick(View it) {
+        if (item != null) {
+
+            ChatScope listener = adapter.listener;
+            if (listener != null) {
+                RoundedImageView imageView = holder.mmsImage;
+                ChatDetailFragment fragment = (ChatDetailFragment) listener;
+                // A missing image view throws rather than being passed on.
+                if (imageView == null) {
+                    c_2.a("view");
+                    throw null;
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,327 @@
+package app.chat.contact;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Layout;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ids.ViewIds;
+import app.ads.AdManager;
+import app.callback.ItemCallback;
+import app.chat.BaseFragment;
+import app.chat.contact.list.ContactHorizontalAdapter;
+import app.status.view.CreateContactFragment;
+import app.chat.detail.ChatDetailFragment;
+import app.database.ChatRepository;
+import app.chat.model.ContactModel;
+import app.ui.ids.preferences.AppPreferences;
+import app.theme.AppTheme;
+
+import c.b.a.k;
+
+import com.welverel.chatfake.text.R;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
+import java.io.File;
+import java.util.HashMap;
+
+import unnamed.ContactPickClickListener;
+
+/**
+ * Lists saved contacts, opens a chat on tap, and turns a picked device contact into a
+ * create-contact form.
+ */
+public final class ContactFragment extends BaseFragment implements ContactView, View.OnClickListener, TextWatcher, ItemCallback {
+
+    @Nullable
+    public ContactPresenter presenter;
+    @Nullable
+    public ContactHorizontalAdapter adapter;
+    @Nullable
+    public RealmResults<ContactModel> contacts;
+    @Nullable
+    public ContactChangeListener changeListener;
+
+    @Nullable
+    public HashMap viewCache;
+
+    @Override
+    public void prepareView() {
+        presenter = new ContactPresenter();
+        if (presenter != null) {
+            presenter.view = this;
+        }
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initViews() {
+        // The hint runs only once, because the flag is written right after the overlay is set up.
+        if (!AppPreferences.getInstance().getBoolean("key_add_contact", false)) {
+            final Activity activity = getBaseActivity();
+            ShowcaseView showcaseView = new ShowcaseView(activity, false);
+            showcaseView.setTarget(c.e.a.a.a.b_2.a);
+            ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
+            // The child count is read before the overlay is passed in with it.
+            int index = contentView.getChildCount();
+            Resources resources = activity.getResources();
+            Resources.Theme theme = activity.getTheme();
+            ShowcaseView.a(showcaseView, new c.e.a.a.e_2(resources, theme));
+
+            showcaseView.setTarget(new c.e.a.a.a.c_2(R.id.img_add_contact, getBaseActivity()));
+            showcaseView.setContentTitle("Create a contact");
+            showcaseView.setContentText("Create a chat list here");
+
+            ShowcaseView.a(showcaseView, contentView, index);
+            showcaseView.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
+            showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
+            showcaseView.a(3);
+            AppPreferences.getInstance().putBoolean("key_add_contact", true);
+        }
+        String avatar = AppPreferences.getInstance().getString("key_avatar_messenger", "");
+        if (avatar != null) {
+            CircleImageView imgAvatar = (CircleImageView) getCachedView(ViewIds.img_avatar);
+            c.b.a.c_2 request = k.a(getBaseActivity()).a(Uri.parse(avatar)).d();
+            request.w = c.b.a.d.b.b_2.NONE;
+            request.s = false;
+            // The signature is the file's last-modified time, so it changes when the file at that
+            // path is rewritten. A missing file gives 0.
+            request.a_7(new c.b.a.i.b_2(String.valueOf(new File(avatar).lastModified())));
+            request.l = R.drawable.ic_avatar_men;
+            request.a(new BitmapImageTarget(imgAvatar));
+        }
+
+        // Any failure here is printed and leaves the list without an adapter instead of ending the
+        // screen.
+        try {
+            RecyclerView recyclerViewContact = (RecyclerView) getCachedView(ViewIds.recycler_view_contact);
+            recyclerViewContact.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+
+            // These are live results, and cleanupViews must remove the same listener instance that
+            // is added here.
+            contacts = ChatRepository.getContacts();
+            if (contacts != null) {
+                adapter = new ContactHorizontalAdapter(contacts, true);
+                if (adapter != null)
+                    adapter.clickListener = this;
+                ((RecyclerView) getCachedView(ViewIds.recycler_view_contact)).setAdapter(adapter);
+                changeListener = new ContactChangeListener();
+                if (contacts != null) {
+                    if (changeListener != null)
+                        contacts.addChangeListener(changeListener);
+                    else
+                        throw new NullPointerException();
+                }
+            } else {
+                // A null query result is sent to the catch below.
+                throw new NullPointerException();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+
+    /**
+     * Both buttons share one listener class, told apart by the first argument, 0 or 1.
+     */
+    @Override
+    public void setupListeners() {
+        ((ImageView) getCachedView(ViewIds.img_add_contact)).setOnClickListener(new ContactPickClickListener(0, this));
+        ((ImageView) getCachedView(ViewIds.img_from_contact)).setOnClickListener(new ContactPickClickListener(1, this));
+    }
+
+    @Override
+    public void bindViews() {
+        AppTheme.Companion.setImageTint(AppTheme.Companion.getTextColor(),
+                (ImageView) getCachedView(ViewIds.img_add_contact),
+                (ImageView) getCachedView(ViewIds.img_from_contact));
+        try {
+            AppTheme.ThemeMode theme = AppTheme.Companion.getTheme();
+            if (theme != null) {
+                // Only DARK gets the dark circle and returns early. Every other theme, or none,
+                // falls through to light gray.
+                switch (theme) {
+                    case DARK:
+                        ((ImageView) getCachedView(ViewIds.img_add_contact)).setBackgroundResource(R.drawable.custom_background_circle);
+                        ((ImageView) getCachedView(ViewIds.img_from_contact)).setBackgroundResource(R.drawable.custom_background_circle);
+                        return;
+                    default:
+                        break;
+                }
+            }
+            ((ImageView) getCachedView(ViewIds.img_add_contact)).setBackgroundResource(R.drawable.custom_background_circle_gray_light);
+            ((ImageView) getCachedView(ViewIds.img_from_contact)).setBackgroundResource(R.drawable.custom_background_circle_gray_light);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void afterTextChanged(@Nullable Editable s) {
+
+    }
+
+    @Override
+    public void cleanupViews() {
+        try {
+            // The same listener instance added in initViews is removed. A null listener with live
+            // results throws, so the presenter is then not detached.
+            if (contacts != null) {
+                if (changeListener != null)
+                    contacts.removeChangeListener(changeListener);
+                else {
+                    throw new NullPointerException();
+                }
+            }
+            if (presenter != null)
+                presenter.detach();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Cached views belong to the destroyed hierarchy and must not outlive it.
+     */
+    @Override
+    public void releaseResources() {
+        if (viewCache != null)
+            viewCache.clear();
+    }
+
+    @Override
+    public void onClick(@Nullable View v) {
+
+    }
+
+    @Override
+    public void onItemSelected(@Nullable ContactModel item, int position) {
+        // An ad may show before the chat opens. The item must be non-null because its thread ID is
+        // read.
+        AdManager.Companion.getInstance(getBaseActivity()).maybeShowAd(
+                1, 2);
+        getBaseActivity().showFragment(ChatDetailFragment.newInstance(item.getThreadID()), "tag_fragment_body_chat");
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_contact;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // 280 is this screen's request code, and -1 is Activity.RESULT_OK.
+        if (requestCode == 280) {
+            if (resultCode == -1) {
+                try {
+                    // Null data throws into the fallback. A null URI, a null cursor or an empty
+                    // cursor does nothing.
+                    if (data != null) {
+                        Uri contactData = data.getData();
+                        if (contactData != null) {
+                            Cursor cursor = getBaseActivity().getContentResolver().query(contactData, null, null, null, null);
+                            if (cursor != null) {
+                                if (cursor.moveToFirst()) {
+                                    // Only the display_name and photo_uri columns of the first row
+                                    // are read.
+                                    String phoneNumber = cursor.getString(cursor.getColumnIndex("display_name"));
+                                    String avatarUri = cursor.getString(cursor.getColumnIndex("photo_uri"));
+
+                                    cursor.close();
+
+                                    getBaseActivity().showFragment(CreateContactFragment.newInstance(new ContactModel(0L, phoneNumber, avatarUri, false, null, false, 56, null), true), "tag_fragment_create_contact");
+                                }
+                            }
+                        }
+                    } else {
+                        throw new NullPointerException();
+                    }
+                } catch (Exception e) {
+                    // After any failure an empty create-contact form opens, with a blank name and
+                    // photo.
+                    getBaseActivity().showFragment(CreateContactFragment.newInstance(new ContactModel(0L, "", "", false, null, false, 56, null), true), "tag_fragment_create_contact");
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * onChange does nothing, but one instance is kept so it can be both added and removed.
+     */
+    private static final class ContactChangeListener implements RealmChangeListener {
+        public ContactChangeListener() {
+        }
+
+        @Override
+        public void onChange(Object results) {
+        }
+    }
+
+    public static final ContactFragment newInstance() {
+        return new ContactFragment();
+    }
+
+    /**
+     * The cache is created lazily. Before the view exists this returns null and stores nothing,
+     * and a failed lookup is retried on each call.
+     */
+    public View getCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            View view2 = getView();
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+}

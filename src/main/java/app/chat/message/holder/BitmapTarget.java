@@ -1,0 +1,40 @@
+package app.chat.message.holder;
+
+import android.graphics.Bitmap;
+import android.widget.RelativeLayout;
+
+import c.b.a.h.b.g_2;
+import e.b.collections.c_2;
+
+// Sizes the MMS image view to the loaded bitmap, then shows it.
+public final class BitmapTarget extends g_2 {
+    /**
+     * Width comes from the holder, and height is scaled from the bitmap. The params are applied
+     * before the bitmap is set, so the image appears at its new size.
+     */
+    public final MessageViewHolder holder;
+    public final RelativeLayout.LayoutParams layoutParams;
+
+    public BitmapTarget(MessageViewHolder messageViewHolder, RelativeLayout.LayoutParams layoutParams2) {
+        this.holder = messageViewHolder;
+        this.layoutParams = layoutParams2;
+    }
+
+    @Override
+    public void a(Object obj, c.b.a.h.a.c_2 cVar) {
+        // A null resource or animation ends in a throw before any view is touched.
+        Bitmap bitmap = (Bitmap) obj;
+        if (bitmap == null) {
+            c_2.a("resource");
+            throw null;
+        } else if (cVar == null) {
+            c_2.a("glideAnimation");
+            throw null;
+        } else {
+            this.layoutParams.width = MessageViewHolder.getImageWidth(this.holder);
+            this.layoutParams.height = MessageViewHolder.getScaledHeight(this.holder, bitmap);
+            this.holder.mmsImage.setLayoutParams(this.layoutParams);
+            this.holder.mmsImage.setImageBitmap(bitmap);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.chat.message.holder;
+
+import android.view.View;
+
+import c.b.a.f_2;
+import c.b.a.k;
+
+import app.ui.ids.ViewIds;
+import app.chat.model.MessageChatModel;
+
+import com.welverel.chatfake.text.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+import e.b.collections.c_2;
+
+/**
+ * Holder for sent rows. It shows white body text with a gradient, plus a status image chosen by
+ * the message's read type.
+ */
+public final class ReadStatusViewHolder extends MessageViewHolder {
+    public CircleImageView readStatusView;
+
+    public ReadStatusViewHolder(View view) {
+        super(view);
+        if (view == null) {
+            c_2.a("itemView");
+            throw null;
+        }
+        this.readStatusView = (CircleImageView) view.findViewById(ViewIds.img_read);
+    }
+
+    @Override
+    public void bind(MessageChatModel messageChatModel, String str) {
+        int i;
+        if (messageChatModel == null) {
+            c_2.a("data");
+            throw null;
+        }
+        super.bind(messageChatModel, str);
+        this.bodyView.setIsSend(true);
+        this.bodyView.setDrawGradient(true);
+        // -1 is opaque white as an ARGB int.
+        this.bodyView.setTextColor(-1);
+        CircleImageView circleImageView = this.readStatusView;
+        c_2.a((Object) circleImageView, "imgRead");
+        // Background and drawable are both cleared first. The new type sets only one of them, so
+        // nothing from an earlier bind can remain.
+        circleImageView.setBackground(null);
+        this.readStatusView.setImageDrawable(null);
+        // Types 1, 2 and 3 set the not_send, not_received and received backgrounds. Type 4 passes
+        // str and the view to a request. Any other value hides the view.
+        int typeRead = messageChatModel.getTypeRead();
+        CircleImageView statusImage;
+        if (typeRead != 1) {
+            if (typeRead != 2) {
+                if (typeRead != 3) {
+                    if (typeRead != 4) {
+                        CircleImageView circleImageView2 = this.readStatusView;
+                        c_2.a((Object) circleImageView2, "imgRead");
+                        // 4 is INVISIBLE, so the view still keeps its space in the row.
+                        circleImageView2.setVisibility(4);
+                        return;
+                    }
+                    CircleImageView circleImageView3 = this.readStatusView;
+                    c_2.a((Object) circleImageView3, "imgRead");
+                    circleImageView3.setVisibility(0);
+                    View view = this.itemView;
+                    c_2.a((Object) view, "itemView");
+                    f_2 request = k.c(view.getContext()).a(str);
+                    request.a(R.drawable.ic_avatar_men);
+                    request.a(this.readStatusView);
+                    return;
+                }
+                CircleImageView circleImageView4 = this.readStatusView;
+                c_2.a((Object) circleImageView4, "imgRead");
+                circleImageView4.setVisibility(0);
+                statusImage = this.readStatusView;
+                i = R.drawable.received;
+            } else {
+                CircleImageView circleImageView5 = this.readStatusView;
+                c_2.a((Object) circleImageView5, "imgRead");
+                circleImageView5.setVisibility(0);
+                statusImage = this.readStatusView;
+                i = R.drawable.not_received;
+            }
+        } else {
+            CircleImageView circleImageView6 = this.readStatusView;
+            c_2.a((Object) circleImageView6, "imgRead");
+            circleImageView6.setVisibility(0);
+            statusImage = this.readStatusView;
+            i = R.drawable.not_send;
+        }
+        statusImage.setBackgroundResource(i);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.conversations;
+
+import android.graphics.Bitmap;
+
+import app.ui.ids.ViewIds;
+
+import c.b.a.h.b.g_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Puts a loaded avatar bitmap into img_avatar. Both arguments must be non-null, or a throw
+ * follows.
+ */
+public final class AvatarTarget extends g_2 {
+    public final ConversationsFragment fragment;
+
+    public AvatarTarget(ConversationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object obj, c.b.a.h.a.c_2 glideAnimation) {
+        Bitmap bitmap = (Bitmap) obj;
+        if (bitmap == null) {
+            e.b.a.c_2.a("resource");
+            throw null;
+        } else if (glideAnimation != null) {
+            ((CircleImageView) fragment.findCachedView(ViewIds.img_avatar)).setImageBitmap(bitmap);
+        } else {
+            e.b.a.c_2.a("glideAnimation");
+            throw null;
+        }
+    }
+}

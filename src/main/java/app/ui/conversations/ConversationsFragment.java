@@ -1,0 +1,417 @@
+package app.ui.conversations;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ItemCallback;
+import app.chat.BaseFragment;
+import app.chat.active.ContactListFragment;
+import app.chat.detail.ChatDetailFragment;
+import app.chat.model.ContactModel;
+import app.chat.model.ConversationModel;
+import app.contact.vertical.ContactVerticalAdapter;
+import app.contact.vertical.ConversationAdapter;
+import app.database.ChatRepository;
+import app.ui.ids.preferences.AppPreferences;
+import app.storage.StoragePaths;
+import app.theme.AppTheme;
+import app.ui.ids.ViewIds;
+
+import c.b.a.k;
+
+import com.welverel.chatfake.text.R;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.yalantis.ucrop.UCropActivity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
+
+import java.io.File;
+import java.util.HashMap;
+
+/**
+ * Shows contacts in a horizontal strip and conversations in a vertical list, both backed by live
+ * RealmResults. It also lets the user pick an avatar image, which is then cropped. Change
+ * listeners are added in initViews and removed in cleanupViews.
+ */
+public final class ConversationsFragment extends BaseFragment implements ConversationsView, View.OnClickListener, ConversationAdapter.ConversationListener, ItemCallback {
+    public ConversationsPresenter presenter;
+    public RealmResults<ContactModel> contacts;
+    public RealmResults<ConversationModel> conversations;
+    public ContactChangeListener contactListener;
+    public ThreadChangeListener conversationListener;
+    public ContactVerticalAdapter contactsAdapter;
+    public ConversationAdapter conversationsAdapter;
+    /**
+     * Filled lazily by findCachedView. Cleared in releaseResources and onDestroyView so views from
+     * a destroyed layout are not handed out again.
+     */
+    public HashMap viewCache;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_conversations;
+    }
+
+    @Override
+    public void bindViews() {
+        int textColor = AppTheme.Companion.getTextColor();
+        ImageView img_new = (ImageView) findCachedView(ViewIds.img_new);
+        e.b.a.c_2.a((Object) img_new, "img_new");
+        ImageView img_camera = (ImageView) findCachedView(ViewIds.img_camera);
+        e.b.a.c_2.a((Object) img_camera, "img_camera");
+        AppTheme.Companion.setImageTint(textColor, img_new, img_camera);
+        try {
+            AppTheme.Theme theme = AppTheme.Companion.getTheme();
+            // Only the dark theme uses the plain circle background. Every other theme gets the
+            // light gray one.
+            if (theme == AppTheme.Theme.DARK) {
+                img_new.setBackgroundResource(R.drawable.custom_background_circle);
+                img_camera.setBackgroundResource(R.drawable.custom_background_circle);
+            } else {
+                img_new.setBackgroundResource(R.drawable.custom_background_circle_gray_light);
+                img_camera.setBackgroundResource(R.drawable.custom_background_circle_gray_light);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void prepareView() {
+        // openImagePicker asks this presenter for the storage check. Without it, the picker never
+        // opens.
+        presenter = new ConversationsPresenter();
+        presenter.view = this;
+    }
+
+    @Override
+    public void setupListeners() {
+        ((CircleImageView) findCachedView(ViewIds.img_avatar)).setOnClickListener(new AvatarClickListener(this));
+        // contactsAdapter is only created in initViews. If that has not run yet, nothing is set
+        // here and contact taps reach no listener.
+        if (contactsAdapter != null) {
+            contactsAdapter.itemListener = this;
+        }
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void initViews() {
+        // The avatar showcase is shown only once.
+        if (!AppPreferences.getInstance().getBoolean("key_choose_avatar", false)) {
+            ShowcaseView sv = new ShowcaseView(getBaseActivity(), false);
+            sv.setTarget(c.e.a.a.a.b_2.a);
+            ViewGroup viewById = getBaseActivity().findViewById(android.R.id.content);
+            int size = viewById.getChildCount();
+            ShowcaseView.a(sv, new c.e.a.a.e_2(getBaseActivity().getResources(), getBaseActivity().getTheme()));
+            sv.setTarget(new c.e.a.a.a.c_2(R.id.img_avatar, getBaseActivity()));
+            sv.setContentTitle("Select Avatar");
+            sv.setContentText("Choose a Photo");
+            ShowcaseView.a(sv, viewById, size);
+            sv.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
+            sv.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
+            sv.a(3);
+            // The flag is stored as soon as the showcase is built, not when it is dismissed. It
+            // will not show again even if the user leaves it early.
+            AppPreferences.getInstance().putBoolean("key_choose_avatar", true);
+        }
+        String url = AppPreferences.getInstance().getString("key_avatar_messenger", "");
+        if (url != null) {
+            loadAvatar(url);
+        }
+        try {
+            RecyclerView recycler_view_contact_conversation = (RecyclerView) findCachedView(ViewIds.recycler_view_contact_conversation);
+            e.b.a.c_2.a((Object) recycler_view_contact_conversation, "recycler_view_contact_conversation");
+            recycler_view_contact_conversation.setLayoutManager(new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.HORIZONTAL, false));
+            contacts = ChatRepository.getContacts();
+            // onItemSelected treats position 0 as the entry to the contact list, so the strip
+            // needs at least one item. An empty result gets a placeholder contact with id 0 and
+            // empty strings.
+            if (contacts == null || contacts.isEmpty()) {
+                ChatRepository.insertContact(new ContactModel(0L, "", ""));
+            }
+            RealmResults<ContactModel> realmResults = contacts;
+            if (realmResults == null) {
+                e.b.a.c_2.b();
+                throw null;
+            }
+            contactsAdapter = new ContactVerticalAdapter(realmResults, true);
+            RecyclerView recycler_view_contact_conversation1 = (RecyclerView) findCachedView(ViewIds.recycler_view_contact_conversation);
+            e.b.a.c_2.a((Object) recycler_view_contact_conversation1, "recycler_view_contact_conversation");
+            recycler_view_contact_conversation1.setAdapter(contactsAdapter);
+            contactListener = new ContactChangeListener();
+            RealmResults<ContactModel> realmResults1 = contacts;
+            if (realmResults1 != null) {
+                realmResults1.addChangeListener(contactListener);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // A separate try block, so a failure while setting up contacts does not stop the
+        // conversation list from being built.
+        try {
+            RecyclerView recycler_view_conversations = (RecyclerView) findCachedView(ViewIds.recycler_view_conversations);
+            e.b.a.c_2.a((Object) recycler_view_conversations, "recycler_view_conversations");
+            recycler_view_conversations.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+            conversations = ChatRepository.getThreadMessages();
+            RealmResults<ConversationModel> realmResults2 = conversations;
+            if (realmResults2 == null) {
+                e.b.a.c_2.b();
+                throw null;
+            }
+            conversationsAdapter = new ConversationAdapter(realmResults2, true);
+            RecyclerView recycler_view_conversations1 = (RecyclerView) findCachedView(ViewIds.recycler_view_conversations);
+            e.b.a.c_2.a((Object) recycler_view_conversations1, "recycler_view_conversations");
+            recycler_view_conversations1.setAdapter(conversationsAdapter);
+            conversationListener = new ThreadChangeListener();
+            RealmResults<ConversationModel> realmResults3 = conversations;
+            if (realmResults3 != null) {
+                realmResults3.addChangeListener(conversationListener);
+            }
+            conversationsAdapter.listener = this;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void releaseResources() {
+        // Only the view cache is cleared here. The Realm listeners are removed in cleanupViews.
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    }
+
+    @Override
+    public void cleanupViews() {
+        // Undoes the addChangeListener calls made in initViews. The presenter is detached last.
+        try {
+            if (contacts != null) {
+                if (contactListener == null) {
+                    e.b.a.c_2.b();
+                    throw null;
+                }
+                contacts.removeChangeListener(contactListener);
+            }
+            if (conversations != null) {
+                if (conversationListener == null) {
+                    e.b.a.c_2.b();
+                    throw null;
+                }
+                conversations.removeChangeListener(conversationListener);
+            }
+            if (presenter != null) {
+                presenter.detach();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null view gives a null id, so nothing matches and the click is ignored.
+        Integer id = view != null ? view.getId() : null;
+        ImageView img_new = (ImageView) findCachedView(ViewIds.img_new);
+        e.b.a.c_2.a((Object) img_new, "img_new");
+        int newId = img_new.getId();
+        if (id != null && id.intValue() == newId) {
+            // No action is bound to this button yet.
+        }
+    }
+
+    public final void openImagePicker() {
+        try {
+            // granted is null when there is no presenter. The throw is caught below, so the picker
+            // silently does not open. A false result also opens nothing.
+            Boolean granted = presenter != null ? presenter.checkStoragePermission(getBaseActivity()) : null;
+            if (granted == null) {
+                e.b.a.c_2.b();
+                throw null;
+            }
+            if (granted) {
+                Intent intent = new Intent();
+                intent.setType("image/*");
+                intent.addCategory("android.intent.category.OPENABLE");
+                intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
+                // 567 is matched in onActivityResult to start cropping.
+                startActivityForResult(Intent.createChooser(intent, "Select image"), 567, null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Any result other than RESULT_OK, such as a cancel, is ignored for both request codes.
+        if (resultCode == Activity.RESULT_OK) {
+            // 567: image picked, 69: image cropped by uCrop.
+            if (requestCode == 567) {
+                if (data != null) {
+                    Uri uri = data.getData();
+                    if (uri == null) {
+                        e.b.a.c_2.b();
+                        throw null;
+                    }
+                    // Every crop goes to the same file name in this directory, so each new avatar
+                    // overwrites the previous one. mkdirs also creates missing parent directories.
+                    File dir = new File(StoragePaths.getBackgroundDir());
+                    if (!dir.exists()) {
+                        dir.mkdirs();
+                    }
+                    Uri resultUri = Uri.fromFile(new File(dir, "image_crop_name.png"));
+                    Intent intent = new Intent();
+                    Bundle args = new Bundle();
+                    args.putParcelable("com.yalantis.ucrop.InputUri", uri);
+                    args.putParcelable("com.yalantis.ucrop.OutputUri", resultUri);
+                    // The crop is fixed at 1:1 and the output is at most 200 by 200 pixels.
+                    args.putFloat("com.yalantis.ucrop.AspectRatioX", 1.0F);
+                    args.putFloat("com.yalantis.ucrop.AspectRatioY", 1.0F);
+                    args.putInt("com.yalantis.ucrop.MaxSizeX", 200);
+                    args.putInt("com.yalantis.ucrop.MaxSizeY", 200);
+                    intent.setClass(getBaseActivity(), UCropActivity.class);
+                    intent.putExtras(args);
+                    startActivityForResult(intent, 69, null);
+                }
+            } else if (requestCode == 69) {
+                // A successful crop without result data throws here, unlike the picker branch,
+                // which just skips a null result.
+                if (data == null) {
+                    e.b.a.c_2.b();
+                    throw null;
+                }
+                Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                if (resultUri != null) {
+                    // The URI string is stored as given. initViews later reads it back and passes
+                    // it to loadAvatar, which parses it again with Uri.parse.
+                    String path = resultUri.toString();
+                    e.b.a.c_2.a((Object) path, "resultUri.toString()");
+                    loadAvatar(path);
+                    AppPreferences preferences = AppPreferences.getInstance();
+                    String path1 = resultUri.toString();
+                    e.b.a.c_2.a((Object) path1, "resultUri.toString()");
+                    preferences.putString("key_avatar_messenger", path1);
+                }
+            }
+        }
+    }
+
+    /**
+     * The loaded bitmap reaches img_avatar through AvatarTarget, not directly.
+     */
+    public final void loadAvatar(String imagePath) {
+        c.b.a.c_2<Uri> request = k.a(getBaseActivity()).a(Uri.parse(imagePath)).d();
+        request.a(c.b.a.d.b.b_2.NONE);
+        request.a(true);
+        request.a_7(new c.b.a.i.b_2(String.valueOf(new File(imagePath).lastModified())));
+        request.a(R.drawable.ic_avatar_men);
+        request.a(new AvatarTarget(this));
+    }
+
+    @Override
+    public void onItemSelected(ContactModel contact, int position) {
+        if (contact == null) {
+            e.b.a.c_2.a("contact");
+            throw null;
+        }
+        // Position 0 opens the contact list. Any other position opens the chat for that contact's
+        // thread.
+        if (position == 0) {
+            getBaseActivity().showFragment(ContactListFragment.newInstance(), "tag_fragment_active");
+        } else {
+            getBaseActivity().showFragment(ChatDetailFragment.newInstance(contact.getThreadID()), "tag_fragment_body_chat");
+        }
+    }
+
+    /**
+     * onChange does nothing with the new results beyond rejecting null.
+     */
+    private static final class ContactChangeListener implements RealmChangeListener<RealmResults<ContactModel>> {
+        @Override
+        public void onChange(RealmResults<ContactModel> constacts) {
+            if (constacts == null) {
+                e.b.a.c_2.a("constacts");
+                throw null;
+            }
+        }
+
+        public ContactChangeListener() {}
+    }
+
+    /**
+     * Like ContactChangeListener, this only rejects a null argument.
+     */
+    private static final class ThreadChangeListener implements RealmChangeListener<RealmResults<ConversationModel>> {
+        @Override
+        public void onChange(RealmResults<ConversationModel> messageThreadModels) {
+            if (messageThreadModels == null) {
+                e.b.a.c_2.a("messageThreadModels");
+                throw null;
+            }
+        }
+
+        public ThreadChangeListener() {}
+    }
+
+    /**
+     * Lets AvatarClickListener open the picker from outside the fragment.
+     */
+    public static final void access$openImagePicker$p(ConversationsFragment conversationsFragment) {
+        conversationsFragment.openImagePicker();
+    }
+
+    public static final ConversationsFragment newInstance() {
+        return new ConversationsFragment();
+    }
+
+    /**
+     * Looks a view up once and caches it by id. It returns null without caching while the fragment
+     * has no view. A null from findViewById is stored, but get then returns null, so the next call
+     * looks again.
+     */
+    public View findCachedView(int v) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(v);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(v);
+            this.viewCache.put(v, view);
+        }
+    
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Runs after the view is torn down. The next layout must not get views from the old one.
+        super.onDestroyView();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+    
+    }
+}

@@ -1,0 +1,131 @@
+package app.ui.ids.preferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import e.b.collections.c_2;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide wrapper around the "app_pref" preferences file. init must run before getInstance.
+ */
+public final class AppPreferences {
+
+    public static AppPreferences instance;
+
+    public final SharedPreferences preferences;
+
+    public AppPreferences(Context context) {
+        if (context == null) {
+            c_2.a("context");
+            throw null;
+        }
+        new ArrayList<>();
+        // Mode 0 is MODE_PRIVATE.
+        SharedPreferences preferences = context.getSharedPreferences(KEY_APP_PRE, 0);
+        c_2.a(preferences, "context.getSharedPreferences(KEY_APP_PRE, 0)");
+        this.preferences = preferences;
+    }
+
+    public final void putBoolean2(String key, boolean value) {
+        if (key != null) {
+            // apply writes to disk in the background. A read right after still sees the new value
+            // in memory.
+            preferences.edit().putBoolean(key, value).apply();
+        } else {
+            c_2.a("key");
+            throw null;
+        }
+    }
+
+    public final void putInt2(String key, int value) {
+        if (key != null) {
+            preferences.edit().putInt(key, value).apply();
+        } else {
+            c_2.a("key");
+            throw null;
+        }
+    }
+
+    /**
+     * Null values are rejected, so this cannot be used to clear a key.
+     */
+    public final void putString2(String key, String value) {
+        if (key == null) {
+            c_2.a("key");
+            throw null;
+        } else if (value != null) {
+            preferences.edit().putString(key, value).apply();
+        } else {
+            c_2.a("value");
+            throw null;
+        }
+    }
+
+    /**
+     * Before init, this ends in an exception rather than returning null.
+     */
+    public static final AppPreferences getInstance() {
+
+        AppPreferences appPreferences = instance;
+        if (appPreferences != null) {
+
+            return appPreferences;
+        }
+
+        c_2.c("INSTANCE");
+        throw null;
+
+
+    }
+
+    /**
+     * Each call replaces the shared instance. Older references keep working against the same file.
+     */
+    public static final void init(Context context) {
+
+        if (context != null) {
+            instance = new AppPreferences(context);
+        } else {
+            c_2.a("context");
+            throw null;
+        }
+    }
+
+    public final int getInt(String key, int defaultValue) {
+        if (key != null) {
+            return preferences.getInt(key, defaultValue);
+        }
+        c_2.a("key");
+        throw null;
+    }
+
+    /**
+     * defaultValue must be non-null, or the call throws.
+     */
+    public final String getString(String key, String defaultValue) {
+        if (key == null) {
+            c_2.a("key");
+            throw null;
+        } else if (defaultValue != null) {
+            return preferences.getString(key, defaultValue);
+        } else {
+            c_2.a("defaultValue");
+            throw null;
+        }
+    }
+
+    public final boolean getBoolean(String key, boolean defaultValue) {
+
+        if (key != null) {
+            return preferences.getBoolean(key, defaultValue);
+        } else {
+            c_2.a("key");
+            throw null;
+        }
+    }
+
+    private static final String KEY_APP_PRE = "app_pref";
+
+}

@@ -1,0 +1,196 @@
+package chat.ui.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import app.ui.ids.ViewIds;
+import app.database.ChatRepository;
+import app.chat.model.MessageChatModel;
+
+import com.welverel.chatfake.text.R;
+
+import e.b.collections.c_2;
+
+/**
+ * Per-message options: read status spinner, copy, delete, edit and cancel. The static accessors
+ * give the listener classes access to its state.
+ */
+public final class MessageOptionsDialog extends Dialog {
+    public MessageChatModel bodyChat;
+    public int readType;
+
+    public static final MessageChatModel getBodyChat(MessageOptionsDialog messageOptionsDialog) {
+        return messageOptionsDialog.bodyChat;
+    }
+
+    public static final int getReadType(MessageOptionsDialog messageOptionsDialog) {
+        return messageOptionsDialog.readType;
+    }
+
+    public static final void openEditDialog(MessageOptionsDialog messageOptionsDialog, Context context, String str) {
+        messageOptionsDialog.showEditDialog(context, str);
+    }
+
+    public static final void setReadType(MessageOptionsDialog messageOptionsDialog, int i) {
+        messageOptionsDialog.readType = i;
+    }
+
+    public MessageOptionsDialog(Context context, MessageChatModel messageChatModel) {
+        super(context);
+        // super(context) runs first. A null context or message still ends in a throw afterwards,
+        // with the message check at the end.
+        if (context == null) {
+            c_2.a("context");
+            throw null;
+        } else if (messageChatModel != null) {
+            this.bodyChat = messageChatModel;
+            setContentView(R.layout.layout_like_message_body);
+            // Only text messages keep edit and copy. For them the spinner is GONE (8) when type is
+            // 1 and VISIBLE (0) otherwise. Other kinds leave the spinner as inflated.
+            String typeMMS = this.bodyChat.getTypeMMS();
+            int i = 8;
+            if (c_2.a((Object) typeMMS, (Object) "text")) {
+                Spinner spinner;
+                if (this.bodyChat.getType() == 1) {
+                    spinner = (Spinner) findViewById(ViewIds.spinner);
+                    c_2.a((Object) spinner, "spinner");
+                } else {
+                    spinner = (Spinner) findViewById(ViewIds.spinner);
+                    c_2.a((Object) spinner, "spinner");
+                    i = 0;
+                }
+                spinner.setVisibility(i);
+            } else {
+                TextView textView = (TextView) findViewById(ViewIds.txt_edit);
+                c_2.a((Object) textView, "txt_edit");
+                textView.setVisibility(8);
+                TextView textView2 = (TextView) findViewById(ViewIds.txt_copy);
+                c_2.a((Object) textView2, "txt_copy");
+                textView2.setVisibility(8);
+            }
+            Context context2 = getContext();
+            c_2.a((Object) context2, "context");
+            // Spinner positions are used directly as read types, so items_read must list them in
+            // order 0 to 4.
+            String[] stringArray = context2.getResources().getStringArray(R.array.items_read);
+            ArrayAdapter arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.view_spinner, stringArray);
+            arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
+            Spinner spinner2 = (Spinner) findViewById(ViewIds.spinner);
+            c_2.a((Object) spinner2, "spinner");
+            spinner2.setAdapter(arrayAdapter);
+            // readType is set before the selection and before the listener is attached. The
+            // spinner's first selection callback then matches it and causes no write.
+            this.readType = this.bodyChat.getTypeRead();
+            ((Spinner) findViewById(ViewIds.spinner)).setSelection(this.readType);
+            Spinner spinner3 = (Spinner) findViewById(ViewIds.spinner);
+            c_2.a((Object) spinner3, "spinner");
+            spinner3.setOnItemSelectedListener(new ReadSpinnerListener(this));
+            ((LinearLayout) findViewById(ViewIds.relative_touch)).setOnTouchListener(new DismissTouchListener(this));
+            ((TextView) findViewById(ViewIds.txt_copy)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    MessageOptionsDialog messageOptionsDialog = MessageOptionsDialog.this;
+                    // A missing clipboard service ends in a throw. The copy is labelled "Copied
+                    // Text".
+                    ClipboardManager clipboardManager = (ClipboardManager) messageOptionsDialog.getContext().getSystemService("clipboard");
+                    if (clipboardManager == null) {
+                        c_2.b();
+                        throw null;
+                    }
+                    MessageChatModel body = MessageOptionsDialog.getBodyChat(messageOptionsDialog);
+                    clipboardManager.setPrimaryClip(ClipData.newPlainText("Copied Text", body.getBody()));
+                    messageOptionsDialog.dismiss();
+                }
+            });
+            ((TextView) findViewById(ViewIds.txt_delete)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    MessageOptionsDialog messageOptionsDialog = MessageOptionsDialog.this;
+                    // The message is deleted by id, then the dialog closes.
+                    ChatRepository.deleteMessage(MessageOptionsDialog.getBodyChat(messageOptionsDialog).getId());
+                    messageOptionsDialog.dismiss();
+                }
+            });
+            ((TextView) findViewById(ViewIds.txt_edit)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    MessageOptionsDialog messageOptionsDialog = MessageOptionsDialog.this;
+                    // Edit leaves this dialog open. The save listener dismisses it when the text
+                    // is empty.
+                    MessageOptionsDialog.openEditDialog(messageOptionsDialog, messageOptionsDialog.getContext(), MessageOptionsDialog.getBodyChat(messageOptionsDialog).getBody());
+                }
+            });
+            ((TextView) findViewById(ViewIds.txt_cancel)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    MessageOptionsDialog.this.dismiss();
+                }
+            });
+        } else {
+            c_2.a("bodyChat");
+            throw null;
+        }
+    }
+
+    /**
+     * Builds the body editor. The text is set before the watcher is added, so OK stays disabled
+     * until the text is changed.
+     */
+    public final void showEditDialog(Context context, String str) {
+        Context context2 = context;
+        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_edit_body, null);
+        c_2.a((Object) inflate, "viewPlaylist");
+        EditText editText = (EditText) inflate.findViewById(ViewIds.et_name);
+        editText.setText(str);
+        editText.requestFocus();
+        TextView textView = (TextView) inflate.findViewById(ViewIds.btn_cancel);
+        TextView textView2 = (TextView) inflate.findViewById(ViewIds.btn_ok);
+        builder.setView(inflate);
+        AlertDialog create = builder.create();
+        c_2.a((Object) create, "alertDialog");
+        Window window = create.getWindow();
+        // Each null window check ends in a throw before the dialog is shown.
+        if (window != null) {
+            // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard when the editor gets
+            // focus.
+            window.setSoftInputMode(4);
+            editText.addTextChangedListener(new OkButtonWatcher(textView2));
+            textView.setOnClickListener(new DismissClickListener(create));
+            textView2.setOnClickListener(new SaveClickListener(this, editText, create));
+            c_2.a((Object) textView2, "btnOk");
+            textView2.setAlpha(1.0f);
+            textView2.setEnabled(false);
+            Window window2 = create.getWindow();
+            if (window2 != null) {
+                // A transparent background, so only the inflated layout's own shape shows.
+                window2.setBackgroundDrawable(new ColorDrawable(0));
+                Window window3 = create.getWindow();
+                if (window3 != null) {
+                    // -2 is WRAP_CONTENT for both width and height.
+                    window3.setLayout(-2, -2);
+                    create.show();
+                    return;
+                }
+                c_2.b();
+                throw null;
+            }
+            c_2.b();
+            throw null;
+        }
+        c_2.b();
+        throw null;
+    }
+}

@@ -1,0 +1,119 @@
+package com.welverel.chatfake.text.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.theme.AppTheme;
+import app.chat.BaseView;
+
+import b.k.a.B;
+import b.k.a.h_2;
+
+import com.welverel.chatfake.text.R;
+
+public abstract class BaseActivity extends AppCompatActivity implements BaseView {
+
+  public abstract int getLayoutResId();
+
+  public abstract void initViews();
+
+  public abstract void initData();
+
+  public abstract void initToolbar();
+
+  public abstract void setupListeners();
+
+  public abstract void releaseResources();
+
+  /**
+   * An already added fragment is shown, not added again; exceptions are only printed.
+   */
+  public final void showFragment(h_2 fragment, String tagFragment) {
+    try {
+      B transaction = this.b()
+          .a();
+      b.k.a.a_2 record = (b.k.a.a_2) transaction;
+      // enter, exit, pop enter and pop exit animations
+      record.c_4 = R.anim.right_in;
+      record.d = R.anim.left_out;
+      record.e = R.anim.left_in;
+      record.f = R.anim.right_out;
+      if (fragment.isAdded()) {
+        // show the fragment that is already added
+        record.a(new b.k.a.a_2.a_3(5, fragment));
+      } else {
+        record.a(R.id.view_list, fragment, tagFragment, 1);
+      }
+      // add the transaction to the back stack under the fragment's tag
+      if (!record.j) {
+        // Caught below, so the fragment is then not shown.
+        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+      }
+      record.i = true;
+      record.k = tagFragment;
+      transaction.b();
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    }
+  }
+
+  /**
+   * No animations and no back stack entry, so back does not undo this.
+   */
+  public final void addFragment(h_2 fragment, String tagFragment) {
+    try {
+      B transaction = this.b()
+          .a();
+      ((b.k.a.a_2) transaction).a(R.id.view_list, fragment, tagFragment, 1);
+      transaction.b();
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    // A fixed entry is always written, so outState is never empty.
+    outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE");
+    super.onSaveInstanceState(outState);
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // The theme must be set before super.onCreate so views inflate with it.
+    if (AppTheme.Companion.getTheme() == AppTheme.Theme.DARK) {
+      this.setThemeRes(R.style.AppTheme_Base_Dark);
+    } else {
+      AppTheme.Companion.getTheme();
+      AppTheme.Theme lightTheme = AppTheme.Theme.LIGHT;
+      this.setThemeRes(R.style.AppTheme_Base_Light);
+    }
+
+    super.onCreate(savedInstanceState);
+    Window window = this.getWindow();
+    View decorView = window.getDecorView();
+    // layout stable | layout fullscreen
+    decorView.setSystemUiVisibility(1280);
+    // initToolbar runs before setContentView, so the layout's views do not exist yet there;
+    // listeners and data come before initViews.
+    this.initToolbar();
+    this.setContentView(this.getLayoutResId());
+    this.setupListeners();
+    this.initData();
+    this.initViews();
+  }
+
+  public final void setThemeRes(int resId) {
+    setTheme(resId);
+  }
+
+  @Override
+  public void onDestroy() {
+    // Subclasses release their resources before the activity is torn down.
+    this.releaseResources();
+    super.onDestroy();
+  }
+}

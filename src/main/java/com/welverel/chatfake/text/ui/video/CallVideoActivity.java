@@ -1,0 +1,196 @@
+package com.welverel.chatfake.text.ui.video;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.ui.ids.ViewIds;
+import app.chat.image.ImageTarget;
+import app.theme.AppTheme;
+
+import c.b.a.c_2;
+import c.b.a.k;
+
+import com.welverel.chatfake.text.R;
+import com.welverel.chatfake.text.ui.BaseActivity;
+
+import java.io.File;
+import java.util.HashMap;
+
+import unnamed.CallVideoClickListener;
+
+/**
+ * Call screen with one picture slot for each side; it tints the call controls and loads the picked
+ * images into img_me or img_you.
+ */
+public final class CallVideoActivity extends BaseActivity implements View.OnClickListener {
+   // 2 picks the picture for "me", any other value the picture for "you"
+   public int pickTarget = 2;
+
+   public HashMap viewCache;
+
+   /**
+    * Builds the cache on first use. A null lookup result is stored too, but since the get returns
+    * null the id is looked up again on every call.
+    */
+   public View findCachedViewById(int viewId) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(viewId);
+      if (view == null) {
+         view = this.findViewById(viewId);
+         this.viewCache.put(viewId, view);
+      }
+
+      return view;
+   }
+
+   @Override
+   public int getLayoutResId() {
+      return R.layout.activity_call_video;
+   }
+
+   @Override
+   public void initViews() {
+   }
+
+   @Override
+   public void initData() {
+      ((LinearLayout)this.findCachedViewById(ViewIds.linear_select_you)).setOnClickListener(new CallVideoClickListener(0, this));
+      ((LinearLayout)this.findCachedViewById(ViewIds.linear_select_me)).setOnClickListener(new CallVideoClickListener(1, this));
+      ((ImageView)this.findCachedViewById(ViewIds.img_tab_video_end_call)).setOnClickListener(new CallVideoClickListener(2, this));
+   }
+
+   @Override
+   public void setupListeners() {
+      AppTheme.Companion themeCompanion = AppTheme.companion;
+      // -1 is opaque white as an ARGB int.
+      int tintColor = -1;
+      // The size must match the eight views stored below, or setImageTint gets null slots.
+      ImageView[] views = new ImageView[8];
+      ImageView messageCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_message_call);
+      e.b.a.c_2.a(messageCallView, "img_tab_message_call");
+      views[0] = messageCallView;
+      ImageView cameraCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_camera_call);
+      e.b.a.c_2.a(cameraCallView, "img_tab_camera_call");
+      views[1] = cameraCallView;
+      ImageView addPictureYouView = (ImageView)this.findCachedViewById(ViewIds.img_add_picture_you);
+      e.b.a.c_2.a(addPictureYouView, "img_add_picture_you");
+      views[2] = addPictureYouView;
+      ImageView addPictureMeView = (ImageView)this.findCachedViewById(ViewIds.img_add_picture_me);
+      e.b.a.c_2.a(addPictureMeView, "img_add_picture_me");
+      views[3] = addPictureMeView;
+      ImageView videoCallView = (ImageView)this.findCachedViewById(ViewIds.img_video_call);
+      e.b.a.c_2.a(videoCallView, "img_video_call");
+      views[4] = videoCallView;
+      ImageView addCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_add_call);
+      e.b.a.c_2.a(addCallView, "img_tab_add_call");
+      views[5] = addCallView;
+      ImageView micCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_mic_call);
+      e.b.a.c_2.a(micCallView, "img_tab_mic_call");
+      views[6] = micCallView;
+      ImageView endCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_video_end_call);
+      e.b.a.c_2.a(endCallView, "img_tab_video_end_call");
+      views[7] = endCallView;
+      themeCompanion.setImageTint(tintColor, views);
+   }
+
+   @Override
+   public void initToolbar() {
+   }
+
+   @Override
+   public void releaseResources() {
+   }
+
+   @Override
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // -1 is Activity.RESULT_OK and 5678 must match the request code in openImagePicker;
+      // cancelled or other results are ignored.
+      if (resultCode == -1 && requestCode == 5678) {
+         String uri;
+         LinearLayout selectLayout;
+         ImageView targetView;
+         // A null intent is ignored, but an intent with no data Uri ends in an exception.
+         if (data != null) {
+            Uri pickedUri = data.getData();
+            if (pickedUri == null) {
+               e.b.a.c_2.b();
+               throw null;
+            }
+
+            // 8 is View.GONE; the prompt for the chosen side is removed once its picture is set.
+            if (this.pickTarget == 2) {
+               selectLayout = (LinearLayout)this.findCachedViewById(ViewIds.linear_select_me);
+               e.b.a.c_2.a(selectLayout, "linear_select_me");
+               selectLayout.setVisibility(8);
+               uri = pickedUri.toString();
+               e.b.a.c_2.a(uri, "uri.toString()");
+               targetView = (ImageView)this.findCachedViewById(ViewIds.img_me);
+               e.b.a.c_2.a(targetView, "img_me");
+               this.loadImage(uri, targetView);
+            } else {
+               selectLayout = (LinearLayout)this.findCachedViewById(ViewIds.linear_select_you);
+               e.b.a.c_2.a(selectLayout, "linear_select_you");
+               selectLayout.setVisibility(8);
+               uri = pickedUri.toString();
+               e.b.a.c_2.a(uri, "uri.toString()");
+               targetView = (ImageView)this.findCachedViewById(ViewIds.img_you);
+               e.b.a.c_2.a(targetView, "img_you");
+               this.loadImage(uri, targetView);
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public void onClick(View v) {
+   }
+
+   /**
+    * OPEN_DOCUMENT with OPENABLE offers only images that can be opened as a stream; if the chooser
+    * cannot start, the failure is only logged.
+    */
+   public final void openImagePicker() {
+      try {
+         Intent intent = new Intent();
+         intent.setType("image/*");
+         intent.addCategory("android.intent.category.OPENABLE");
+         intent.setAction("android.intent.action.OPEN_DOCUMENT");
+         this.startActivityForResult(Intent.createChooser(intent, "Select image"), 5678);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+
+   public final void loadImage(String imagePath, ImageView targetImageView) {
+      // Loads the picked image into the target view, with the disk-cache strategy set to NONE and
+      // the boolean option set to true.
+      c_2<Uri> request = k.a(this).a(Uri.parse(imagePath)).d();
+      request.a(c.b.a.d.b.b_2.NONE);
+      request.a(true);
+      // The file's modification time keys the cached image
+      request.a_7(new c.b.a.i.b_2(String.valueOf((new File(imagePath)).lastModified())));
+      request.a(R.drawable.ic_avatar_men);
+      request.a(new ImageTarget(targetImageView));
+   }
+
+   public static final void access$openImagePicker(CallVideoActivity activity) {
+      activity.openImagePicker();
+   }
+
+   /**
+    * Lets outside code set pickTarget before the picker opens; onActivityResult reads it to choose
+    * which side gets the image.
+    */
+   public static final void access$setPickTarget$p(CallVideoActivity activity, int pickTarget) {
+      activity.pickTarget = pickTarget;
+   }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import app.chat.model.ChatItem;
+import app.settings.SettingsFragment;
+import app.settings.adapter.SettingsAdapter;
+
+/**
+ * Click listener for a settings row. Both modes forward the item and its position to the owning
+ * fragment.
+ */
+public final class ItemOptionClickListener implements View.OnClickListener {
+    // Selects which action this listener performs.
+    public final int mode;
+    public final int position;
+    public final Object owner;
+    public final Object item;
+
+    @Override
+    public final void onClick(View view) {
+        int res = mode;
+        switch (res) {
+            case 0:
+                // The listener is not null-checked here, so it must already be set to a
+                // SettingsFragment when the row is clicked.
+                SettingsAdapter.SettingsListener listener = ((SettingsAdapter) owner).listener;
+                ((SettingsFragment) listener).onSettingClick((ChatItem) this.item, position);
+                return;
+            case 1:
+                SettingsAdapter.SettingsListener listener2 = ((SettingsAdapter) owner).listener;
+                ((SettingsFragment) listener2).onSettingClick((ChatItem) this.item, position);
+                return;
+            default:
+                // Unknown modes throw a NullPointerException.
+                throw null;
+        }
+    }
+
+    public ItemOptionClickListener(int i, int i2, Object obj, Object obj2) {
+        mode = i;
+        position = i2;
+        owner = obj;
+        item = obj2;
+    }
+}

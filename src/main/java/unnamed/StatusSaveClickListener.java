@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.ui.ids.ViewIds;
+import app.database.ChatRepository;
+import app.chat.model.ContactModel;
+import app.status.view.CreateContactFragment;
+import app.util.KeyboardUtilsKt;
+
+import com.welverel.chatfake.text.R;
+
+/**
+ * Mode 0 picks an image, mode 1 navigates back, and mode 2 validates and saves the contact.
+ */
+public final class StatusSaveClickListener implements View.OnClickListener {
+    // Selects which action this listener performs.
+    public final int mode;
+    public final Object fragment;
+
+    @Override
+    public final void onClick(View view) {
+        int res = mode;
+        switch (res) {
+
+            case 0:
+                CreateContactFragment.callPickImage((CreateContactFragment) fragment);
+                return;
+            case 1:
+                CreateContactFragment.getHostActivity((CreateContactFragment) fragment).onBackPressed();
+                return;
+            case 2:
+                // Saving requires both a photo and a non-empty name. If either is missing, control
+                // falls through to the "choose photo" toast, even when only the name is empty.
+                if (CreateContactFragment.getPhotoUri((CreateContactFragment) fragment) != null) {
+                    EditText nameView = (EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name);
+                    CharSequence name = nameView.getText();
+                    if (name != null && name.length() != 0) {
+                        // The custom status is stored on the fragment first, because the
+                        // ContactModel built below reads it back through getCustomStatus.
+                        CreateContactFragment.setCustomStatus((CreateContactFragment) fragment, ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.edt_custom_status_online)).getText().toString());
+                        if (CreateContactFragment.isNew((CreateContactFragment) fragment)) {
+                            // A new contact gets a fresh id from nextThreadId. An edit keeps the
+                            // existing thread id, so the stored row is updated rather than
+                            // duplicated.
+                            long contactID = ChatRepository.nextThreadId();
+                            String mNewContactName = ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name)).getText().toString();
+                            String personPhoto = CreateContactFragment.getPhotoUri((CreateContactFragment) fragment);
+                            boolean isOnline = CreateContactFragment.isOnline((CreateContactFragment) fragment);
+                            String customStatus = CreateContactFragment.getCustomStatus((CreateContactFragment) fragment);
+                            // The trailing arguments (false, 32, null) are the same for insert and
+                            // update.
+                            ChatRepository.insertContact(new ContactModel(contactID, mNewContactName, personPhoto, isOnline, customStatus, false, 32, null));
+                        } else {
+                            ContactModel contactModel = ((CreateContactFragment) fragment).contact;
+                            // In edit mode with no contact set, nothing is saved, but the screen
+                            // still closes.
+                            if (contactModel != null) {
+                                long threadID = contactModel.getThreadID();
+                                String mNewContactName2 = ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name)).getText().toString();
+                                String personPhoto2 = CreateContactFragment.getPhotoUri((CreateContactFragment) fragment);
+                                boolean isOnline2 = CreateContactFragment.isOnline((CreateContactFragment) fragment);
+                                String customStatus2 = CreateContactFragment.getCustomStatus((CreateContactFragment) fragment);
+                                ChatRepository.updateContact(new ContactModel(threadID, mNewContactName2, personPhoto2, isOnline2, customStatus2, false, 32, null));
+                            }
+                        }
+                        // The keyboard is hidden after navigating back, still through the
+                        // fragment's host activity.
+                        CreateContactFragment.getHostActivity((CreateContactFragment) fragment).onBackPressed();
+                        KeyboardUtilsKt.hideKeyboard(CreateContactFragment.getHostActivity((CreateContactFragment) fragment));
+                        return;
+                    }
+                }
+                String string = ((CreateContactFragment) fragment).getString(R.string.choose_photo);
+                // A duration of 1 is Toast.LENGTH_LONG.
+                Toast.makeText(((CreateContactFragment) fragment).getBaseActivity(), string, 1).show();
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public StatusSaveClickListener(int i, Object obj) {
+        mode = i;
+        fragment = obj;
+    }
+}
