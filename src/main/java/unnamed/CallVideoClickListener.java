@@ -17,14 +17,14 @@ public final class CallVideoClickListener implements View.OnClickListener {
         int res = mode;
         switch (res) {
             case 0:
-                CallVideoActivity.launchPicker((CallVideoActivity) activity);
+                CallVideoActivity.access$openImagePicker((CallVideoActivity) activity);
                 // The target is recorded right after the picker starts, before any result can come
                 // back.
-                CallVideoActivity.setPickTarget((CallVideoActivity) activity, 1);
+                CallVideoActivity.access$setPickTarget$p((CallVideoActivity) activity, 1);
                 return;
             case 1:
-                CallVideoActivity.launchPicker((CallVideoActivity) activity);
-                CallVideoActivity.setPickTarget((CallVideoActivity) activity, 2);
+                CallVideoActivity.access$openImagePicker((CallVideoActivity) activity);
+                CallVideoActivity.access$setPickTarget$p((CallVideoActivity) activity, 2);
                 return;
             case 2:
                 ((CallVideoActivity) activity).finish();

@@ -25,7 +25,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ContactModel contact = (ContactModel) item;
                 // A null contact or a null callback turns the click into a no-op.
                 if (contact != null) {
-                    ItemCallback callback = ((ContactsAdapter) owner).callback;
+                    ItemCallback callback = ((ContactsAdapter) owner).itemCallback;
                     if (callback != null) {
                         callback.onItemSelected(contact, position);
                     }
@@ -34,7 +34,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 ContactModel contact2 = (ContactModel) item;
                 if (contact2 != null) {
-                    ItemCallback callback2 = ((ContactsAdapter) owner).callback;
+                    ItemCallback callback2 = ((ContactsAdapter) owner).itemCallback;
                     if (callback2 != null) {
                         callback2.onItemSelected(contact2, position);
                     }

@@ -24,11 +24,11 @@ public final class ItemOptionClickListener implements View.OnClickListener {
             case 0:
                 // The listener is not null-checked here, so it must already be set to a
                 // SettingsFragment when the row is clicked.
-                SettingsAdapter.SettingsListener listener = ((SettingsAdapter) owner).listener;
+                SettingsAdapter.SettingsClickListener listener = ((SettingsAdapter) owner).listener;
                 ((SettingsFragment) listener).onSettingClick((ChatItem) this.item, position);
                 return;
             case 1:
-                SettingsAdapter.SettingsListener listener2 = ((SettingsAdapter) owner).listener;
+                SettingsAdapter.SettingsClickListener listener2 = ((SettingsAdapter) owner).listener;
                 ((SettingsFragment) listener2).onSettingClick((ChatItem) this.item, position);
                 return;
             default:

@@ -26,30 +26,30 @@ public final class StatusSaveClickListener implements View.OnClickListener {
         switch (res) {
 
             case 0:
-                CreateContactFragment.callPickImage((CreateContactFragment) fragment);
+                CreateContactFragment.accessPickImage((CreateContactFragment) fragment);
                 return;
             case 1:
-                CreateContactFragment.getHostActivity((CreateContactFragment) fragment).onBackPressed();
+                CreateContactFragment.accessBaseActivity((CreateContactFragment) fragment).onBackPressed();
                 return;
             case 2:
                 // Saving requires both a photo and a non-empty name. If either is missing, control
                 // falls through to the "choose photo" toast, even when only the name is empty.
-                if (CreateContactFragment.getPhotoUri((CreateContactFragment) fragment) != null) {
+                if (CreateContactFragment.accessPhotoUri((CreateContactFragment) fragment) != null) {
                     EditText nameView = (EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name);
                     CharSequence name = nameView.getText();
                     if (name != null && name.length() != 0) {
                         // The custom status is stored on the fragment first, because the
                         // ContactModel built below reads it back through getCustomStatus.
-                        CreateContactFragment.setCustomStatus((CreateContactFragment) fragment, ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.edt_custom_status_online)).getText().toString());
-                        if (CreateContactFragment.isNew((CreateContactFragment) fragment)) {
+                        CreateContactFragment.accessSetCustomStatus((CreateContactFragment) fragment, ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.edt_custom_status_online)).getText().toString());
+                        if (CreateContactFragment.accessIsNew((CreateContactFragment) fragment)) {
                             // A new contact gets a fresh id from nextThreadId. An edit keeps the
                             // existing thread id, so the stored row is updated rather than
                             // duplicated.
                             long contactID = ChatRepository.nextThreadId();
                             String mNewContactName = ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name)).getText().toString();
-                            String personPhoto = CreateContactFragment.getPhotoUri((CreateContactFragment) fragment);
-                            boolean isOnline = CreateContactFragment.isOnline((CreateContactFragment) fragment);
-                            String customStatus = CreateContactFragment.getCustomStatus((CreateContactFragment) fragment);
+                            String personPhoto = CreateContactFragment.accessPhotoUri((CreateContactFragment) fragment);
+                            boolean isOnline = CreateContactFragment.accessOnline((CreateContactFragment) fragment);
+                            String customStatus = CreateContactFragment.accessCustomStatus((CreateContactFragment) fragment);
                             // The trailing arguments (false, 32, null) are the same for insert and
                             // update.
                             ChatRepository.insertContact(new ContactModel(contactID, mNewContactName, personPhoto, isOnline, customStatus, false, 32, null));
@@ -60,16 +60,16 @@ public final class StatusSaveClickListener implements View.OnClickListener {
                             if (contactModel != null) {
                                 long threadID = contactModel.getThreadID();
                                 String mNewContactName2 = ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name)).getText().toString();
-                                String personPhoto2 = CreateContactFragment.getPhotoUri((CreateContactFragment) fragment);
-                                boolean isOnline2 = CreateContactFragment.isOnline((CreateContactFragment) fragment);
-                                String customStatus2 = CreateContactFragment.getCustomStatus((CreateContactFragment) fragment);
+                                String personPhoto2 = CreateContactFragment.accessPhotoUri((CreateContactFragment) fragment);
+                                boolean isOnline2 = CreateContactFragment.accessOnline((CreateContactFragment) fragment);
+                                String customStatus2 = CreateContactFragment.accessCustomStatus((CreateContactFragment) fragment);
                                 ChatRepository.updateContact(new ContactModel(threadID, mNewContactName2, personPhoto2, isOnline2, customStatus2, false, 32, null));
                             }
                         }
                         // The keyboard is hidden after navigating back, still through the
                         // fragment's host activity.
-                        CreateContactFragment.getHostActivity((CreateContactFragment) fragment).onBackPressed();
-                        KeyboardUtilsKt.hideKeyboard(CreateContactFragment.getHostActivity((CreateContactFragment) fragment));
+                        CreateContactFragment.accessBaseActivity((CreateContactFragment) fragment).onBackPressed();
+                        KeyboardUtilsKt.hideKeyboard(CreateContactFragment.accessBaseActivity((CreateContactFragment) fragment));
                         return;
                     }
                 }

@@ -129,7 +129,7 @@ public final class AdManager {
                     }
 
                 } else {
-                    Intrinsics.throwParameterIsNullException("context");
+                    Intrinsics.checkParameterIsNotNull(context, "context");
                     throw null;
                 }
 
@@ -146,7 +146,7 @@ public final class AdManager {
 
     @SuppressLint("StaticFieldLeak")
     public static AdManager instance;
-    public static final Companion companion = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
 
 

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import app.media.SettingsRepository;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base for presenters holding a view of type V; the view field is set from outside and cleared in
  * detach().
@@ -33,11 +35,11 @@ public class BasePresenter<V extends BaseView> {
      * Clears the view so later callbacks that check it for null do nothing.
      */
     public void detach() {
-        disposables.c();
+        disposables.clear();
         view = null;
     }
 
-    public final d.a.b.a_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -46,6 +48,6 @@ public class BasePresenter<V extends BaseView> {
     }
 
     public SettingsRepository navigator = new SettingsRepository();
-    public d.a.b.a_2 disposables = new d.a.b.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public V view;
 }

@@ -3,7 +3,7 @@ package app.database;
 import app.chat.model.ContactModel;
 import app.chat.model.ConversationModel;
 import app.chat.model.MessageChatModel;
-import e.b.collections.c_2;
+import e.b.a.c_2;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;

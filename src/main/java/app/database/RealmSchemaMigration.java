@@ -1,6 +1,6 @@
 package app.database;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
 import io.realm.RealmMigration;

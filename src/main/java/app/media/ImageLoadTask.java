@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
         ImageCache imageCache = ImageCache.getInstance();
         Context context = this.context;
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         // Queries only while the cache is empty. Afterwards the cached list is returned, so newer

@@ -28,7 +28,7 @@ public final class SettingsRepository {
     public final Single<ArrayList<GalleryModel>> loadImagesAsync(Context context) {
         // A null context throws here, at call time, rather than inside the Single.
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         ImageLoadTask<ArrayList<GalleryModel>> imageLoadTask = new ImageLoadTask<>(context);
@@ -44,7 +44,7 @@ public final class SettingsRepository {
 
     public final Single<ArrayList<ChatItem>> loadSettingsAsync(Context context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         SettingsLoadTask<ArrayList<ChatItem>> settingsLoadTask = new SettingsLoadTask<>(this, context);
@@ -67,9 +67,9 @@ public final class SettingsRepository {
         ArrayList<ChatItem> arrayList = new ArrayList<>();
         // The dark mode switch is on for DARK and for any theme other than LIGHT, so only LIGHT
         // shows it off.
-        boolean booleanValue = AppTheme.companion
-                .getCurrentTheme() == AppTheme.Theme.DARK ? true :
-                    AppTheme.companion.getCurrentTheme() != AppTheme.Theme.LIGHT;
+        boolean booleanValue = AppTheme.Companion
+                .getTheme() == AppTheme.Theme.DARK ? true :
+                    AppTheme.Companion.getTheme() != AppTheme.Theme.LIGHT;
         String string = context.getResources().getString(R.string.dark_mode);
         // Always five items in this fixed order, each with a fixed id string. Only the dark mode
         // item takes a toggled value.

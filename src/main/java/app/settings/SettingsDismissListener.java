@@ -23,7 +23,7 @@ public final class SettingsDismissListener implements DialogInterface.OnDismissL
         final SettingsFragment settingsFragment = this.fragment;
         final AdManager adManager = AdManager.Companion.getInstance(SettingsFragment.activityOf(settingsFragment));
         if(settingsFragment== null){
-            Intrinsics.throwParameterIsNullException("onAdFullListener");
+            Intrinsics.checkParameterIsNotNull(settingsFragment, "onAdFullListener");
 
         }
         // Registration in onSettingClick also checks indexOf, so the list holds the fragment at

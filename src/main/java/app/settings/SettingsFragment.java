@@ -90,10 +90,10 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
         if (settingsPresenter != null) {
             BaseActivity activity;
             if ((activity = this.getBaseActivity()) == null) {
-                Intrinsics.throwParameterIsNullException("context");
+                Intrinsics.checkParameterIsNotNull(activity, "context");
             }
 
-            settingsPresenter.getDataManager().loadSettings(activity).subscribe(new SettingsObserver(settingsPresenter));
+            settingsPresenter.getNavigator().loadSettingsAsync(activity).subscribe(new SettingsObserver(settingsPresenter));
         }
 
     }
@@ -129,7 +129,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
      */
     public void onSettingClick(ChatItem settingModel, int position) {
         if (settingModel == null) {
-            Intrinsics.throwParameterIsNullException("settingModel");
+            Intrinsics.checkParameterIsNotNull(settingModel, "settingModel");
         }
 
         String label;
@@ -165,7 +165,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
                             }
                             // Persists the choice first, then finishes and restarts the activity
                             // with its own intent so the new theme resource applies on recreation.
-                            themePreferences.themePreference.set("black");
+                            themePreferences.theme.setValue("black");
                             this.getBaseActivity().setThemeRes(R.style.AppTheme_Base_Dark);
                             AppTheme.Companion.setTheme(AppTheme.Theme.DARK, this.getBaseActivity());
                             this.getBaseActivity().finish();
@@ -175,7 +175,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
                             if (themePreferences == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("preference");
                             }
-                            themePreferences.themePreference.set("light");
+                            themePreferences.theme.setValue("light");
                             this.getBaseActivity().setThemeRes(R.style.AppTheme_Base_Light);
                             AppTheme.Companion.setTheme(AppTheme.Theme.LIGHT, this.getBaseActivity());
                             this.getBaseActivity().finish();
@@ -221,7 +221,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
                     // the content.
                     rateWindow.setLayout(-1, -2);
 
-                    rateDialog.exitOnDismiss = false;
+                    rateDialog.setExit(false);
                     rateDialog.show();
                     break;
                 }

@@ -24,7 +24,7 @@ public final class SettingsObserver implements SingleObserver {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (disposable == null) {
-            Intrinsics.throwParameterIsNullException("d");
+            Intrinsics.checkParameterIsNotNull(disposable, "d");
         }
 
         // Kept with the presenter's disposables, which ties the load to the presenter's lifetime.
@@ -35,7 +35,7 @@ public final class SettingsObserver implements SingleObserver {
     @Override
     public void onError(Throwable error) {
         if (error == null) {
-            Intrinsics.throwParameterIsNullException("e");
+            Intrinsics.checkParameterIsNotNull(error, "e");
         }
 
         SettingsView view;
@@ -50,7 +50,7 @@ public final class SettingsObserver implements SingleObserver {
     public void onSuccess(Object result) {
         ArrayList list = (ArrayList) result;
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("value");
+            Intrinsics.checkParameterIsNotNull(list, "value");
         }
 
         SettingsView view;

@@ -43,6 +43,8 @@ class AppTheme {
         private var textColor = Color.BLACK
         private var grayColor = Color.parseColor("#999999")
         private var backgroundColor = Color.parseColor("#F0F0F0")
+        private var navigationBarColor = Color.BLACK
+        private var gradientStrings: Array<String> = arrayOf()
 
         @JvmStatic
         fun getTheme(): Theme? {
@@ -51,12 +53,23 @@ class AppTheme {
 
         @JvmStatic
         fun setNavigationBarColor(color: Int) {
+            navigationBarColor = color
+        }
 
+        @JvmStatic
+        fun getNavigationBarColor(): Int {
+            return navigationBarColor
         }
 
         @JvmStatic
         fun setGradientStrings(colors: Array<String>) {
+            gradientStrings = colors
+        }
 
+        // Each entry is a "/"-separated list of colours, e.g. "#FF8FB2/#A997FD/#00E5FF".
+        @JvmStatic
+        fun getGradientStrings(): Array<String> {
+            return gradientStrings
         }
 
         @JvmStatic

@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardUtilsKt")
+
 package app.util
 
 import android.app.Activity

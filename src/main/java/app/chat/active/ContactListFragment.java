@@ -57,7 +57,7 @@ public final class ContactListFragment extends BaseFragment implements View.OnCl
                 ContactsAdapter contactsAdapter = this.adapter;
                 if (contactsAdapter != null) {
                     // Item selections come back to onItemSelected on this fragment.
-                    contactsAdapter.listener = this;
+                    contactsAdapter.itemCallback = this;
                 }
 
                 ((RecyclerView) this.getCachedView(ViewIds.recycler_view_activate)).setAdapter(this.adapter);

@@ -9,7 +9,7 @@ import app.chat.model.MessageChatModel;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Attached to a message's image view. It acts only when the message and the adapter's listener are

@@ -11,8 +11,8 @@ import android.widget.Space;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import app.chat.detail.ChatScope;
 import app.chat.message.holder.AvatarViewHolder;
@@ -24,13 +24,15 @@ import app.util.DateFormatter;
 import com.welverel.chatfake.text.R;
 import com.welverel.chatfake.text.view.ChatMessageView;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import unnamed.MessageLongClickListener;
 
 /**
  * Realm-backed chat list. Each row derives its date header, spacer and bubble shape from its
@@ -284,9 +286,9 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
                 c_2.a(itemView, "itemView");
                 Context context = itemView.getContext();
                 ImageView imageView = holderReceived.avatarView;
-                g_2 request = k.c(context).a(text);
-                request.l = R.drawable.ic_avatar_men;
-                request.a(imageView);
+                DrawableTypeRequest<String> request = Glide.with(context).load(text);
+                request.placeholder(R.drawable.ic_avatar_men);
+                request.into(imageView);
                 break;
         }
     }

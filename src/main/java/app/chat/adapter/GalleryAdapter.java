@@ -8,14 +8,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.k;
+import com.bumptech.glide.Glide;
 
 import app.chat.message.holder.GalleryViewHolder;
 import app.chat.model.GalleryModel;
 
 import com.welverel.chatfake.text.R;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
         c_2.a(itemView, "itemView");
         Context context = itemView.getContext();
         ImageView photoView = galleryViewHolder.photoView;
-        k.c(context).a(item.getUriPhoto()).a(photoView);
+        Glide.with(context).load(item.getUriPhoto()).into(photoView);
         // The listener keeps the position and item from this bind, so the row must be rebound when
         // the list changes.
         galleryViewHolder.itemView.setOnClickListener(new GalleryClickListener(this, position, item));

@@ -28,7 +28,7 @@ public final class GalleryClickListener implements View.OnClickListener {
         if (position != adapter.selectedPosition) {
             adapter.items.get(adapter.selectedPosition).isSelected = false;
         }
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
         ((ChatDetailFragment) adapter.listener).onAlbumSelected(item, position, adapter.items.get(position).isSelected);
         // Recorded last, so the next click knows which row to clear.
         adapter.selectedPosition = position;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.chat.message.holder.MessageViewHolder;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Tapping a message body shows or hides its time label.

@@ -5,14 +5,15 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-public final class BitmapImageTarget extends g_2 {
+public final class BitmapImageTarget extends SimpleTarget<Bitmap> {
 
     public final ImageView imageView;
 
     @Override
-    public void a(@Nullable Object resource, @Nullable c.b.a.h.a.c_2 glideAnimation) {
+    public void onResourceReady(@Nullable Bitmap resource, @Nullable GlideAnimation<? super Bitmap> glideAnimation) {
         // The resource must be a Bitmap; any other type fails this cast.
         Bitmap bitmap = (Bitmap) resource;
         imageView.setImageBitmap(bitmap);

@@ -29,10 +29,15 @@ import app.chat.model.ContactModel;
 import app.ui.ids.preferences.AppPreferences;
 import app.theme.AppTheme;
 
-import c.b.a.k;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.StringSignature;
 
 import com.welverel.chatfake.text.R;
 import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.Target;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -80,36 +85,36 @@ public final class ContactFragment extends BaseFragment implements ContactView, 
         // The hint runs only once, because the flag is written right after the overlay is set up.
         if (!AppPreferences.getInstance().getBoolean("key_add_contact", false)) {
             final Activity activity = getBaseActivity();
-            ShowcaseView showcaseView = new ShowcaseView(activity, false);
-            showcaseView.setTarget(c.e.a.a.a.b_2.a);
+            ShowcaseView.Builder builder = new ShowcaseView.Builder(activity, false);
+            builder.setTarget(Target.NONE);
             ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
             // The child count is read before the overlay is passed in with it.
             int index = contentView.getChildCount();
             Resources resources = activity.getResources();
             Resources.Theme theme = activity.getTheme();
-            ShowcaseView.a(showcaseView, new c.e.a.a.e_2(resources, theme));
+            builder.withNewStyleShowcase();
 
-            showcaseView.setTarget(new c.e.a.a.a.c_2(R.id.img_add_contact, getBaseActivity()));
-            showcaseView.setContentTitle("Create a contact");
-            showcaseView.setContentText("Create a chat list here");
+            builder.setTarget(new ViewTarget(R.id.img_add_contact, getBaseActivity()));
+            builder.setContentTitle("Create a contact");
+            builder.setContentText("Create a chat list here");
 
-            ShowcaseView.a(showcaseView, contentView, index);
+            ShowcaseView showcaseView = builder.setParent(contentView, index).build();
             showcaseView.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
             showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
-            showcaseView.a(3);
-            AppPreferences.getInstance().putBoolean("key_add_contact", true);
+            showcaseView.forceTextPosition(ShowcaseView.BELOW_SHOWCASE);
+            AppPreferences.getInstance().putBoolean2("key_add_contact", true);
         }
         String avatar = AppPreferences.getInstance().getString("key_avatar_messenger", "");
         if (avatar != null) {
             CircleImageView imgAvatar = (CircleImageView) getCachedView(ViewIds.img_avatar);
-            c.b.a.c_2 request = k.a(getBaseActivity()).a(Uri.parse(avatar)).d();
-            request.w = c.b.a.d.b.b_2.NONE;
-            request.s = false;
+            BitmapTypeRequest<Uri> request = Glide.with(getBaseActivity()).load(Uri.parse(avatar)).asBitmap();
+            request.diskCacheStrategy(DiskCacheStrategy.NONE);
+            request.skipMemoryCache(true);
             // The signature is the file's last-modified time, so it changes when the file at that
             // path is rewritten. A missing file gives 0.
-            request.a_7(new c.b.a.i.b_2(String.valueOf(new File(avatar).lastModified())));
-            request.l = R.drawable.ic_avatar_men;
-            request.a(new BitmapImageTarget(imgAvatar));
+            request.signature(new StringSignature(String.valueOf(new File(avatar).lastModified())));
+            request.placeholder(R.drawable.ic_avatar_men);
+            request.into(new BitmapImageTarget(imgAvatar));
         }
 
         // Any failure here is printed and leaves the list without an adapter instead of ending the
@@ -124,7 +129,7 @@ public final class ContactFragment extends BaseFragment implements ContactView, 
             if (contacts != null) {
                 adapter = new ContactHorizontalAdapter(contacts, true);
                 if (adapter != null)
-                    adapter.clickListener = this;
+                    adapter.itemListener = this;
                 ((RecyclerView) getCachedView(ViewIds.recycler_view_contact)).setAdapter(adapter);
                 changeListener = new ContactChangeListener();
                 if (contacts != null) {
@@ -159,7 +164,7 @@ public final class ContactFragment extends BaseFragment implements ContactView, 
                 (ImageView) getCachedView(ViewIds.img_add_contact),
                 (ImageView) getCachedView(ViewIds.img_from_contact));
         try {
-            AppTheme.ThemeMode theme = AppTheme.Companion.getTheme();
+            AppTheme.Theme theme = AppTheme.Companion.getTheme();
             if (theme != null) {
                 // Only DARK gets the dark circle and returns early. Every other theme, or none,
                 // falls through to light gray.

@@ -2,6 +2,9 @@ package app.chat.detail;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import app.ui.ids.ViewIds;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -9,16 +12,16 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Takes a loaded bitmap, stores it on the fragment, then shows it in the chat photo view.
  */
-public final class AvatarTarget extends c.b.a.h.b.g_2 {
+public final class AvatarTarget extends SimpleTarget<Bitmap> {
     @Override
-    public void a(Object o, c.b.a.h.a.c_2 glideAnimation) {
+    public void onResourceReady(Bitmap o, GlideAnimation<? super Bitmap> glideAnimation) {
         Bitmap resource = (Bitmap) o;
         if (resource == null) {
             throw new NullPointerException();
         } else if (glideAnimation == null) {
             throw new NullPointerException();
         } else {
-            ChatDetailFragment.setPendingPhoto(this.fragment, resource);
+            this.fragment.setPendingPhoto(resource);
             ((RoundedImageView) this.fragment.findCachedView(ViewIds.img_photo_chat)).setImageBitmap(resource);
         }
     }

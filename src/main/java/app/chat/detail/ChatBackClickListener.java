@@ -8,7 +8,7 @@ import android.view.View;
 public final class ChatBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        ChatDetailFragment.getBaseActivity(this.fragment).onBackPressed();
+        this.fragment.getBaseActivity().onBackPressed();
     }
 
     public ChatBackClickListener(ChatDetailFragment fragment) {

@@ -10,14 +10,18 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupMenu
+import android.widget.TextView
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import c.b.a.k
+import com.bumptech.glide.Glide
 
 import com.welverel.chatfake.text.R
 import com.welverel.chatfake.text.ui.main.MainActivity
@@ -27,8 +31,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.realm.OrderedCollectionChangeSet
 import io.realm.OrderedRealmCollectionChangeListener
 import io.realm.RealmResults
-
-import kotlinx.android.synthetic.main.fragment_chat_detail.*
 
 import app.chat.BaseFragment
 import app.chat.adapter.ChatAdapter
@@ -41,14 +43,14 @@ import app.database.ChatRepository
 import app.status.view.CreateContactFragment
 import app.theme.AppTheme
 import app.util.ImageUtils
-import app.messenger.chat.core.util.hideKeyboardFromView
-import app.messenger.chat.core.util.showKeyboard
+import app.util.hideKeyboard
+import app.util.showKeyboard
 import chat.ui.dialog.MessageOptionsDialog
 
 class ChatDetailFragment : BaseFragment(),
     ChatView,
     View.OnClickListener, GalleryAdapter.GalleryListener,
-    ChatEventListener,
+    ChatScope,
     View.OnFocusChangeListener,
     MainActivity.BackHandler {
     companion object {
@@ -56,6 +58,7 @@ class ChatDetailFragment : BaseFragment(),
          * threadId is kept only in this field, not in arguments, so a fragment that the system
          * recreates starts with 0.
          */
+        @JvmStatic
         fun newInstance(threadId: Long): ChatDetailFragment {
             val fragment = ChatDetailFragment()
             fragment.threadId = threadId
@@ -68,7 +71,8 @@ class ChatDetailFragment : BaseFragment(),
     var actionBarHeight = 0
     private var bottomSheet: BottomSheetBehavior<*>? = null
     private var messageAdapter: ChatAdapter? = null
-    private var galleryAdapter: GalleryAdapter? = null
+    @JvmField
+    var galleryAdapter: GalleryAdapter? = null
     private var changeListener: MessageChangeListener? = null
     private var messages: RealmResults<MessageChatModel>? = null
     private var threadId: Long = 0
@@ -85,7 +89,7 @@ class ChatDetailFragment : BaseFragment(),
             messages = ChatRepository.getMessages(threadId)
             val manager = LinearLayoutManager(baseActivity)
             recycler_view_chat.setLayoutManager(manager)
-            manager.b(true)
+            manager.stackFromEnd = true
             messageAdapter = ChatAdapter(messages!!, true)
             messageAdapter?.listener = this
             recycler_view_chat.setAdapter(messageAdapter)
@@ -138,9 +142,13 @@ class ChatDetailFragment : BaseFragment(),
                 timestamp,
                 1,
                 false,
-                false
+                false,
+                false,
+                null,
+                768,
+                null
             )
-            ChatRepository.insertOrUpdateThreadMessage(conversation)
+            ChatRepository.saveThreadMessage(conversation)
         }
     }
 
@@ -240,9 +248,9 @@ class ChatDetailFragment : BaseFragment(),
                 }
             }
             txt_title_body.setText(contact?.name)
-            val request = k.a(baseActivity).a(contact?.photoUri)
-            request.l = R.drawable.ic_avatar_men
-            request.a(avatar_view)
+            val request = Glide.with(baseActivity).load(contact?.photoUri)
+            request.placeholder(R.drawable.ic_avatar_men)
+            request.into(avatar_view)
             txt_to_name.setText(getString(R.string.to) + " " + contact?.name)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -290,7 +298,7 @@ class ChatDetailFragment : BaseFragment(),
     override fun bindViews() {
         try {
             AppTheme.setImageTint(AppTheme.getTextColor(), img_close_photo_chat)
-            when (AppTheme.theme) {
+            when (AppTheme.getTheme()) {
                 AppTheme.Theme.DARK -> {
                     img_close_photo_chat.setBackgroundResource(R.drawable.custom_background_circle)
                     view_shadow_body.visibility = View.GONE
@@ -302,7 +310,7 @@ class ChatDetailFragment : BaseFragment(),
             }
             // Toolbar icons take the first gradient colour and footer icons take the last. An
             // empty gradientColors throws and is caught below.
-            val iconNavToolbar: Int = AppTheme.gradientColors[0]
+            val iconNavToolbar: Int = AppTheme.getGradientColors()[0]
             AppTheme.setImageTint(
                 iconNavToolbar,
                 img_back_body,
@@ -311,7 +319,7 @@ class ChatDetailFragment : BaseFragment(),
                 img_video,
                 img_close_gallery
             )
-            val iconNavTabFooter: Int = AppTheme.gradientColors[AppTheme.gradientColors.size - 1]
+            val iconNavTabFooter: Int = AppTheme.getGradientColors()[AppTheme.getGradientColors().size - 1]
             AppTheme.setImageTint(
                 iconNavTabFooter,
                 img_tab_camera,
@@ -352,7 +360,7 @@ class ChatDetailFragment : BaseFragment(),
                 img_send_chat.setImageResource(R.drawable.like)
                 popupShown = true
                 val popMenu = PopupMenu(baseActivity, img_send_chat)
-                popMenu.setOnMenuItemClickListener(SendMenuClickListener(this))
+                popMenu.setOnMenuItemClickListener(MenuItemClickListener(this))
                 popMenu.inflate(R.menu.popup_send)
                 popMenu.show()
             }
@@ -362,9 +370,9 @@ class ChatDetailFragment : BaseFragment(),
                 val available: Boolean = result!!
                 if (available) {
                     edt_body_chat.clearFocus()
-                    hideKeyboardFromView(baseActivity, edt_body_chat)
+                    hideKeyboard(baseActivity, edt_body_chat)
                     if(presenter != null){
-                        presenter!!.navigator.loadImages(baseActivity)
+                        presenter!!.navigator.loadImagesAsync(baseActivity)
                             .subscribe(ContactsObserver(presenter!!))
                     }
                     space_photo.setVisibility(View.VISIBLE)
@@ -395,7 +403,7 @@ class ChatDetailFragment : BaseFragment(),
         }
     }
 
-    override fun onAlbumSelected(album: GalleryModel, position: Int, isChecked: Boolean) {
+    fun onAlbumSelected(album: GalleryModel, position: Int, isChecked: Boolean) {
         photoUri = album.uriPhoto
         // The preview container is shown before the picked image has loaded.
         relative_mms_image.visibility = View.VISIBLE
@@ -405,12 +413,12 @@ class ChatDetailFragment : BaseFragment(),
         if (bottomSheet != null && bottomSheet!!.state == BottomSheetBehavior.STATE_EXPANDED) {
             bottomSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
         }
-        val request = k.c(context).a(photoUri).d()
-        request.a_6(500, 500)
-        request.a(AvatarTarget(this))
+        val request = Glide.with(context).load(photoUri).asBitmap()
+        request.override(500, 500)
+        request.into(AvatarTarget(this))
     }
 
-    override fun showMessageDialog(messageChatModel: MessageChatModel, position: Int, view: View) {
+    fun showMessageDialog(messageChatModel: MessageChatModel, position: Int, view: View) {
         // The dialog opens only while a presenter exists.
         if (presenter != null) {
             var params: WindowManager.LayoutParams? = null
@@ -446,4 +454,54 @@ class ChatDetailFragment : BaseFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    override fun releaseResources() {
+        viewCache?.clear()
+    }
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+    /**
+     * Looks a view up once and caches it by id, like the sibling fragments. It returns null while
+     * the fragment has no view.
+     */
+    fun findCachedView(id: Int): View? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!![id]
+        if (view == null) {
+            view = getView()?.findViewById(id) ?: return null
+            viewCache!![id] = view
+        }
+        return view
+    }
+
+    private val avatar_view get() = findCachedView(R.id.avatar_view) as ImageView
+    private val bottom_sheet get() = findCachedView(R.id.bottom_sheet)!!
+    private val edt_body_chat get() = findCachedView(R.id.edt_body_chat) as EditText
+    private val img_back_body get() = findCachedView(R.id.img_back_body) as ImageView
+    private val img_call get() = findCachedView(R.id.img_call) as ImageView
+    private val img_close_gallery get() = findCachedView(R.id.img_close_gallery) as ImageView
+    private val img_close_photo_chat get() = findCachedView(R.id.img_close_photo_chat) as ImageView
+    private val img_info get() = findCachedView(R.id.img_info) as ImageView
+    private val img_online_video get() = findCachedView(R.id.img_online_video)!!
+    private val img_send_chat get() = findCachedView(R.id.img_send_chat) as ImageView
+    private val img_tab_camera get() = findCachedView(R.id.img_tab_camera) as ImageView
+    private val img_tab_more get() = findCachedView(R.id.img_tab_more) as ImageView
+    private val img_tab_photo get() = findCachedView(R.id.img_tab_photo) as ImageView
+    private val img_tab_record get() = findCachedView(R.id.img_tab_record) as ImageView
+    private val img_video get() = findCachedView(R.id.img_video) as ImageView
+    private val linear_action_bar get() = findCachedView(R.id.linear_action_bar) as LinearLayout
+    private val recycler_view_chat get() = findCachedView(R.id.recycler_view_chat) as RecyclerView
+    private val recycler_view_gallery get() = findCachedView(R.id.recycler_view_gallery) as RecyclerView
+    private val relative_avatar get() = findCachedView(R.id.relative_avatar)!!
+    private val relative_background_online get() = findCachedView(R.id.relative_background_online)!!
+    private val relative_mms_image get() = findCachedView(R.id.relative_mms_image)!!
+    private val relative_video get() = findCachedView(R.id.relative_video)!!
+    private val space_photo get() = findCachedView(R.id.space_photo)!!
+    private val txt_status_online_text get() = findCachedView(R.id.txt_status_online_text) as TextView
+    private val txt_title_body get() = findCachedView(R.id.txt_title_body) as TextView
+    private val txt_to_name get() = findCachedView(R.id.txt_to_name) as TextView
+    private val view_shadow_body get() = findCachedView(R.id.view_shadow_body)!!
 }

@@ -2,19 +2,22 @@ package app.chat.detail;
 
 import app.chat.adapter.GalleryAdapter;
 
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 
 /**
  * Puts a delivered list into the fragment's gallery adapter and reports errors through the view.
  */
-public final class ContactsObserver implements d.a.k {
+public final class ContactsObserver implements SingleObserver {
     @Override
-    public void a(d.a.b.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         if (disposable == null) {
             throw new NullPointerException();
         } else {
             // Added to the presenter's disposables, the same container that detach() acts on.
-            this.presenter.getDisposables().b(disposable);
+            this.presenter.getDisposables().add(disposable);
         }
     }
 

@@ -13,10 +13,10 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.item_receive:
-                ChatDetailFragment.sendMessageFor(this.fragment, 1);
+                this.fragment.sendMessage(1);
                 break;
             case R.id.item_send:
-                ChatDetailFragment.sendMessageFor(this.fragment, 2);
+                this.fragment.sendMessage(2);
                 break;
             default:
                 break;

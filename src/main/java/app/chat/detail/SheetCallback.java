@@ -18,7 +18,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
         } else {
             // Height scales with the offset and truncates; for example, a 56 px bar at 0.5 gives
             // 28.
-            this.layoutParams.height = (int) (ChatDetailFragment.getActionBarHeight(this.fragment) * p1);
+            this.layoutParams.height = (int) (this.fragment.getActionBarHeight() * p1);
             LinearLayout actionBar = (LinearLayout) this.fragment.findCachedView(ViewIds.linear_action_bar);
             // The same params object is changed in place, so it must be set again for the layout
             // to update.

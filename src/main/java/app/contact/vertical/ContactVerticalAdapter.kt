@@ -18,6 +18,7 @@ import io.realm.RealmRecyclerViewAdapter
  * of a contact.
  */
 class ContactVerticalAdapter(data: OrderedRealmCollection<ContactModel>, autoUpdate: Boolean) : RealmRecyclerViewAdapter<ContactModel, RecyclerView.ViewHolder?>(data, autoUpdate,true) {
+    @JvmField
     var itemListener: ItemCallback? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -73,7 +74,7 @@ class ContactVerticalAdapter(data: OrderedRealmCollection<ContactModel>, autoUpd
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
         if (viewType == 0) {
             val view: View = LayoutInflater.from(parent.context).inflate(R.layout.layout_story, parent, false)

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.g_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import com.welverel.chatfake.text.R;
 
@@ -18,6 +18,8 @@ import io.realm.RealmRecyclerViewAdapter;
 import app.chat.model.ConversationModel;
 import app.conversation.list.holder.ConversationHolder;
 import app.util.DateFormatter;
+
+import unnamed.ThreadActionClickListener;
 
 /**
  * a class extend Realm RealmRecyclerViewAdapter to show list conversation
@@ -42,9 +44,9 @@ public final class ConversationAdapter
         try {
             if (conversation != null) {
                 holder.titleView.setText(TextUtils.isEmpty(conversation.getTitle()) ? holder.itemView.getContext().getString(R.string.no_name) : conversation.getTitle());
-                g_2 request = k.c(holder.itemView.getContext()).a(conversation.getUriPhoto());
-                request.l = R.drawable.ic_avatar_men;
-                request.a(holder.avatarView);
+                DrawableTypeRequest<String> request = Glide.with(holder.itemView.getContext()).load(conversation.getUriPhoto());
+                request.placeholder(R.drawable.ic_avatar_men);
+                request.into(holder.avatarView);
 
                 // An empty body is shown as a photo message.
                 holder.bodyView.setText(TextUtils.isEmpty(conversation.getBody()) ? holder.itemView.getContext().getResources().getString(R.string.this_is_photo_message) : conversation.getBody());

@@ -40,7 +40,7 @@ public final class GradientBubbleAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
         if (p0 == null) {
-            Intrinsics.throwParameterIsNullException("p0");
+            Intrinsics.checkParameterIsNotNull(p0, "p0");
         }
 
         View view = LayoutInflater.from(p0.getContext()).inflate(R.layout.item_gradient_bubble, p0, false);
@@ -51,7 +51,7 @@ public final class GradientBubbleAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
         }
 
         final Object item = this.gradients.get(position);
@@ -75,7 +75,7 @@ public final class GradientBubbleAdapter extends RecyclerView.Adapter {
 
 
         if (mClickListener == null) {
-            Intrinsics.throwParameterIsNullException("mClickListener");
+            Intrinsics.checkParameterIsNotNull(mClickListener, "mClickListener");
         }
 
         clickListener = mClickListener;
@@ -92,7 +92,7 @@ public final class GradientBubbleAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             if (itemView == null) {
-                Intrinsics.throwParameterIsNullException("itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             }
 
 

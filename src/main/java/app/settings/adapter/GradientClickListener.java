@@ -37,7 +37,7 @@ public final class GradientClickListener implements View.OnClickListener {
         fragment = (SettingsFragment) onGradientClickListener;
 
         if (colors == null) {
-            Intrinsics.throwParameterIsNullException("colors");
+            Intrinsics.checkParameterIsNotNull(colors, "colors");
         }
         Dialog dialog;
         if ((dialog = fragment.bottomDialog) != null) {

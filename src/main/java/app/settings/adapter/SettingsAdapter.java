@@ -32,7 +32,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
         }
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_settings_chat, parent, false);
@@ -43,7 +43,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
         }
 
         Object item = this.settings.get(position);
@@ -116,7 +116,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
         this.settings = new ArrayList<ChatItem>();
 
         if (onListenerSettings == null) {
-            Intrinsics.throwParameterIsNullException("onListenerSettings");
+            Intrinsics.checkParameterIsNotNull(onListenerSettings, "onListenerSettings");
         }
 
         this.listener = onListenerSettings;

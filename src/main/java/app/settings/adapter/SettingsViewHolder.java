@@ -28,7 +28,7 @@ public final class SettingsViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
 
         if (itemView==null) {
-            Intrinsics.throwParameterIsNullException("itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
 
 

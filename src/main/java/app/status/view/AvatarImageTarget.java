@@ -3,15 +3,15 @@ package app.status.view;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import c.b.a.h.a.c_2;
-import c.b.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * image target that sets the loaded bitmap on the given image view
  */
 
 public final class AvatarImageTarget
-        extends g_2 {
+        extends SimpleTarget<Bitmap> {
 
     public final ImageView imageView;
 
@@ -21,7 +21,7 @@ public final class AvatarImageTarget
     }
 
     @Override
-    public void a(Object resource, c_2 transition) {
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
         // The resource must be a Bitmap; any other type throws ClassCastException here.
         Bitmap bitmap = (Bitmap) resource;
         imageView.setImageBitmap(bitmap);

@@ -12,7 +12,10 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.k;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.StringSignature;
 
 import com.welverel.chatfake.text.R;
 import com.welverel.chatfake.text.ui.BaseActivity;
@@ -314,17 +317,17 @@ public final class CreateContactFragment extends BaseFragment implements View.On
    */
   public void loadAvatar(String avatarUri, ImageView imgAvatar) {
     ((ImageView) findCachedView(ViewIds.img_photo_select)).setVisibility(View.GONE);
-    c.b.a.c_2<Uri> request =
-          k.a(getBaseActivity()).a(Uri.parse(avatarUri)).d();
-    request.a(c.b.a.d.b.b_2.NONE);
-    request.a(true);
+    BitmapTypeRequest<Uri> request =
+          Glide.with(getBaseActivity()).load(Uri.parse(avatarUri)).asBitmap();
+    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+    request.skipMemoryCache(true);
     // The path's last-modified time is attached to the request as a string, so a file rewritten at
     // the same path gives a different value.
     File fileImage = new File(avatarUri);
-    request.a_7(new c.b.a.i.b_2(
+    request.signature(new StringSignature(
           String.valueOf(fileImage.lastModified())));
-    request.a(R.drawable.ic_avatar_men);
+    request.placeholder(R.drawable.ic_avatar_men);
 
-    request.a(new AvatarImageTarget(imgAvatar));
+    request.into(new AvatarImageTarget(imgAvatar));
   }
 }

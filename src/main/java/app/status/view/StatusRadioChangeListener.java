@@ -32,18 +32,18 @@ public final class StatusRadioChangeListener
             ((TextInputLayout) form.findCachedView(ViewIds.txt_input_custom_online)).setVisibility(View.GONE);
             // Online and offline both clear and hide the custom status, so a typed value is lost
             // when leaving Custom.
-            CreateContactFragment.setOnline(form,true);
+            CreateContactFragment.accessSetOnline(form,true);
         } else if (checkedId == (form.findCachedView(ViewIds.rb_offline).getId())) {
             ((EditText) form.findCachedView(ViewIds.edt_custom_status_online)).setText("");
             ((TextInputLayout) form.findCachedView(ViewIds.txt_input_custom_online)).setVisibility(View.GONE);
-            CreateContactFragment.setOnline(form,false);
+            CreateContactFragment.accessSetOnline(form,false);
         } else if (checkedId == (form.findCachedView(ViewIds.rb_custom).getId())) {
             ((EditText) form.findCachedView(ViewIds.edt_custom_status_online)).setText(TextUtils.isEmpty(form.contact != null ? form.contact.getTimeOnline() : null) ?
                     form.getString(R.string.active_hour_ago) : (form.contact != null ? form.contact.getTimeOnline() : null));
             ((TextInputLayout) form.findCachedView(ViewIds.txt_input_custom_online)).setVisibility(View.VISIBLE);
             // Custom counts as offline. The field is prefilled with the contact's stored time, or
             // with a default text when there is no contact or the time is empty.
-            CreateContactFragment.setOnline(form,false);
+            CreateContactFragment.accessSetOnline(form,false);
         }
     }
 }

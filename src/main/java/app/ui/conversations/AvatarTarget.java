@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 
 import app.ui.ids.ViewIds;
 
-import c.b.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -12,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Puts a loaded avatar bitmap into img_avatar. Both arguments must be non-null, or a throw
  * follows.
  */
-public final class AvatarTarget extends g_2 {
+public final class AvatarTarget extends SimpleTarget<Bitmap> {
     public final ConversationsFragment fragment;
 
     public AvatarTarget(ConversationsFragment fragment) {
@@ -20,7 +21,7 @@ public final class AvatarTarget extends g_2 {
     }
 
     @Override
-    public void a(Object obj, c.b.a.h.a.c_2 glideAnimation) {
+    public void onResourceReady(Bitmap obj, GlideAnimation<? super Bitmap> glideAnimation) {
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap == null) {
             e.b.a.c_2.a("resource");

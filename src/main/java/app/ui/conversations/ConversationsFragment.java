@@ -26,10 +26,15 @@ import app.storage.StoragePaths;
 import app.theme.AppTheme;
 import app.ui.ids.ViewIds;
 
-import c.b.a.k;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.StringSignature;
 
 import com.welverel.chatfake.text.R;
 import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.Target;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.yalantis.ucrop.UCropActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -115,21 +120,21 @@ public final class ConversationsFragment extends BaseFragment implements Convers
     public void initViews() {
         // The avatar showcase is shown only once.
         if (!AppPreferences.getInstance().getBoolean("key_choose_avatar", false)) {
-            ShowcaseView sv = new ShowcaseView(getBaseActivity(), false);
-            sv.setTarget(c.e.a.a.a.b_2.a);
+            ShowcaseView.Builder builder = new ShowcaseView.Builder(getBaseActivity(), false);
+            builder.setTarget(Target.NONE);
             ViewGroup viewById = getBaseActivity().findViewById(android.R.id.content);
             int size = viewById.getChildCount();
-            ShowcaseView.a(sv, new c.e.a.a.e_2(getBaseActivity().getResources(), getBaseActivity().getTheme()));
-            sv.setTarget(new c.e.a.a.a.c_2(R.id.img_avatar, getBaseActivity()));
-            sv.setContentTitle("Select Avatar");
-            sv.setContentText("Choose a Photo");
-            ShowcaseView.a(sv, viewById, size);
+            builder.withNewStyleShowcase();
+            builder.setTarget(new ViewTarget(R.id.img_avatar, getBaseActivity()));
+            builder.setContentTitle("Select Avatar");
+            builder.setContentText("Choose a Photo");
+            ShowcaseView sv = builder.setParent(viewById, size).build();
             sv.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
             sv.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
-            sv.a(3);
+            sv.forceTextPosition(ShowcaseView.BELOW_SHOWCASE);
             // The flag is stored as soon as the showcase is built, not when it is dismissed. It
             // will not show again even if the user leaves it early.
-            AppPreferences.getInstance().putBoolean("key_choose_avatar", true);
+            AppPreferences.getInstance().putBoolean2("key_choose_avatar", true);
         }
         String url = AppPreferences.getInstance().getString("key_avatar_messenger", "");
         if (url != null) {
@@ -144,7 +149,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
             // needs at least one item. An empty result gets a placeholder contact with id 0 and
             // empty strings.
             if (contacts == null || contacts.isEmpty()) {
-                ChatRepository.insertContact(new ContactModel(0L, "", ""));
+                ChatRepository.insertContact(new ContactModel(0L, "", "", false, null, false, 56, null));
             }
             RealmResults<ContactModel> realmResults = contacts;
             if (realmResults == null) {
@@ -309,7 +314,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
                     AppPreferences preferences = AppPreferences.getInstance();
                     String path1 = resultUri.toString();
                     e.b.a.c_2.a((Object) path1, "resultUri.toString()");
-                    preferences.putString("key_avatar_messenger", path1);
+                    preferences.putString2("key_avatar_messenger", path1);
                 }
             }
         }
@@ -319,12 +324,12 @@ public final class ConversationsFragment extends BaseFragment implements Convers
      * The loaded bitmap reaches img_avatar through AvatarTarget, not directly.
      */
     public final void loadAvatar(String imagePath) {
-        c.b.a.c_2<Uri> request = k.a(getBaseActivity()).a(Uri.parse(imagePath)).d();
-        request.a(c.b.a.d.b.b_2.NONE);
-        request.a(true);
-        request.a_7(new c.b.a.i.b_2(String.valueOf(new File(imagePath).lastModified())));
-        request.a(R.drawable.ic_avatar_men);
-        request.a(new AvatarTarget(this));
+        BitmapTypeRequest<Uri> request = Glide.with(getBaseActivity()).load(Uri.parse(imagePath)).asBitmap();
+        request.diskCacheStrategy(DiskCacheStrategy.NONE);
+        request.skipMemoryCache(true);
+        request.signature(new StringSignature(String.valueOf(new File(imagePath).lastModified())));
+        request.placeholder(R.drawable.ic_avatar_men);
+        request.into(new AvatarTarget(this));
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.k.a.B;
-import b.k.a.h_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welverel.chatfake.text.R;
 
@@ -34,23 +34,23 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
    * under its tag on first use and only re-shown afterwards, so each tab fragment instance is
    * reused.
    */
-  public void switchFragment(h_2 fragmentToShow, h_2 fragment1ToHide, h_2 fragment2ToHide,
+  public void switchFragment(Fragment fragmentToShow, Fragment fragment1ToHide, Fragment fragment2ToHide,
         String tag) {
     try {
       // hide the other tabs, then show the selected one or add it if it is new
-      B transaction = getBaseActivity().b().a();
+      FragmentTransaction transaction = getBaseActivity().getSupportFragmentManager().beginTransaction();
       if (fragment1ToHide.isVisible()) {
-        ((b.k.a.a_2) transaction).a(new b.k.a.a_2.a_3(4, fragment1ToHide));
+        transaction.hide(fragment1ToHide);
       }
       if (fragment2ToHide.isVisible()) {
-        ((b.k.a.a_2) transaction).a(new b.k.a.a_2.a_3(4, fragment2ToHide));
+        transaction.hide(fragment2ToHide);
       }
       if (fragmentToShow.isAdded()) {
-        ((b.k.a.a_2) transaction).a(new b.k.a.a_2.a_3(5, fragmentToShow));
+        transaction.show(fragmentToShow);
       } else {
-        ((b.k.a.a_2) transaction).a(R.id.relative_home, fragmentToShow, tag, 1);
+        transaction.add(R.id.relative_home, fragmentToShow, tag);
       }
-      transaction.b();
+      transaction.commit();
     } catch (Exception e) {
       // Any failure, such as a missing activity, is printed and leaves the tabs unchanged.
       e.printStackTrace();

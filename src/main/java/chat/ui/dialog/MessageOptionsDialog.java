@@ -21,7 +21,7 @@ import app.chat.model.MessageChatModel;
 
 import com.welverel.chatfake.text.R;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Per-message options: read status spinner, copy, delete, edit and cancel. The static accessors

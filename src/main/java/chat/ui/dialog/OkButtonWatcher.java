@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Keeps the OK button in step with the text. Empty text leaves it disabled at half alpha, and any

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.database.ChatRepository;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 public final class ReadSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final MessageOptionsDialog owner;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.database.ChatRepository;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 public final class SaveClickListener implements View.OnClickListener {
     public final AlertDialog dialog;

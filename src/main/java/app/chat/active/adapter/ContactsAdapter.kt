@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ItemCallback
 import app.chat.contact.list.holder.ContactSimpleHolder
 import app.chat.model.ContactModel
-import c.b.a.g_2
-import c.b.a.k
+import com.bumptech.glide.DrawableTypeRequest
+import com.bumptech.glide.Glide
 import com.welverel.chatfake.text.R
 import io.realm.OrderedRealmCollection
 import io.realm.RealmRecyclerViewAdapter
+import unnamed.ItemClickListener
 
 /**
  * The third argument also refreshes rows when a contact's fields change, not only on insert or
@@ -20,6 +21,7 @@ import io.realm.RealmRecyclerViewAdapter
  */
 class ContactsAdapter(data: OrderedRealmCollection<ContactModel>, autoUpdate: Boolean) : RealmRecyclerViewAdapter<ContactModel, RecyclerView.ViewHolder>(data, autoUpdate, true) {
 
+    @JvmField
     var itemCallback: ItemCallback? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -33,10 +35,10 @@ class ContactsAdapter(data: OrderedRealmCollection<ContactModel>, autoUpdate: Bo
             if (contact != null) {
                 vh.nameText.text = contact.name
 
-                val load: g_2 = k.c(holder.itemView.context)
-                        .a(contact.photoUri)
-                 load.l = R.drawable.ic_avatar_men
-                load.a(vh.avatarView)
+                val load: DrawableTypeRequest<String> = Glide.with(holder.itemView.context)
+                        .load(contact.photoUri)
+                 load.placeholder(R.drawable.ic_avatar_men)
+                load.into(vh.avatarView)
                 if (contact.isOnline) {
                     // Both branches set visibility because holders are reused across contacts.
                     vh.onlineBackground.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ public final class ContactClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // A null contact or a missing listener makes the click do nothing.
         if (contact != null) {
-            ItemCallback clickListener = adapter.clickListener;
+            ItemCallback clickListener = adapter.itemListener;
             if (clickListener != null) {
                 clickListener.onItemSelected(contact, position);
             }

@@ -19,6 +19,7 @@ import io.realm.RealmRecyclerViewAdapter
  * types and holder casts in step.
  */
 class ContactHorizontalAdapter(data: OrderedRealmCollection<ContactModel>, autoUpdate: Boolean) : RealmRecyclerViewAdapter<ContactModel, RecyclerView.ViewHolder?>(data, autoUpdate,true) {
+    @JvmField
     var itemListener: ItemCallback? = null
 
 
@@ -58,7 +59,7 @@ class ContactHorizontalAdapter(data: OrderedRealmCollection<ContactModel>, autoU
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
         if (viewType == 0) {
             val view: View = LayoutInflater.from(parent.context)

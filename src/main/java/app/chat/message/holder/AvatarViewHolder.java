@@ -7,7 +7,7 @@ import app.ui.ids.ViewIds;
 import app.chat.model.MessageChatModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Holder for rows with an avatar. Its bind styles the body as not sent and without a gradient.

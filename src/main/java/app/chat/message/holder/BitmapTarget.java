@@ -3,11 +3,12 @@ package app.chat.message.holder;
 import android.graphics.Bitmap;
 import android.widget.RelativeLayout;
 
-import c.b.a.h.b.g_2;
-import e.b.collections.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import e.b.a.c_2;
 
 // Sizes the MMS image view to the loaded bitmap, then shows it.
-public final class BitmapTarget extends g_2 {
+public final class BitmapTarget extends SimpleTarget<Bitmap> {
     /**
      * Width comes from the holder, and height is scaled from the bitmap. The params are applied
      * before the bitmap is set, so the image appears at its new size.
@@ -21,7 +22,7 @@ public final class BitmapTarget extends g_2 {
     }
 
     @Override
-    public void a(Object obj, c.b.a.h.a.c_2 cVar) {
+    public void onResourceReady(Bitmap obj, GlideAnimation<? super Bitmap> cVar) {
         // A null resource or animation ends in a throw before any view is touched.
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap == null) {
@@ -31,8 +32,8 @@ public final class BitmapTarget extends g_2 {
             c_2.a("glideAnimation");
             throw null;
         } else {
-            this.layoutParams.width = MessageViewHolder.getImageWidth(this.holder);
-            this.layoutParams.height = MessageViewHolder.getScaledHeight(this.holder, bitmap);
+            this.layoutParams.width = this.holder.getImageWidth();
+            this.layoutParams.height = this.holder.getScaledHeight(bitmap);
             this.holder.mmsImage.setLayoutParams(this.layoutParams);
             this.holder.mmsImage.setImageBitmap(bitmap);
         }

@@ -9,7 +9,7 @@ import app.chat.BaseViewHolder;
 
 import com.welverel.chatfake.text.view.SquareImageView;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Holds a gallery cell's square photo and its done marker. A null itemView ends in a throw before

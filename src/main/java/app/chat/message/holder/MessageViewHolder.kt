@@ -25,13 +25,13 @@ import com.makeramen.roundedimageview.RoundedImageView
  * bind resets visibility in both branches because rows are recycled.
  */
 open class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)  {
-    val bodyView: ChatMessageView
-    val timeView : TextView
-    val dateView : TextView
-    val mmsImage : RoundedImageView
+    @JvmField val bodyView: ChatMessageView
+    @JvmField val timeView : TextView
+    @JvmField val dateView : TextView
+    @JvmField val mmsImage : RoundedImageView
     val mmsLayout : RelativeLayout
-    val dateLayout : LinearLayout
-    val chatSpace : Space
+    @JvmField val dateLayout : LinearLayout
+    @JvmField val chatSpace : Space
     val editImage : ImageView
     val shareImage : ImageView
     var imageWidth : Int
@@ -58,7 +58,7 @@ open class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         shareImage.setBackgroundResource(drawable)
         editImage.setBackgroundResource(drawable)
         AppTheme.setImageTint(
-            AppTheme.textColor,
+            AppTheme.getTextColor(),
             editImage,
             shareImage
         )

@@ -2,8 +2,8 @@ package app.chat.message.holder;
 
 import android.view.View;
 
-import c.b.a.f_2;
-import c.b.a.k;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 import app.ui.ids.ViewIds;
 import app.chat.model.MessageChatModel;
@@ -11,7 +11,7 @@ import app.chat.model.MessageChatModel;
 import com.welverel.chatfake.text.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Holder for sent rows. It shows white body text with a gradient, plus a status image chosen by
@@ -66,9 +66,9 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
                     circleImageView3.setVisibility(0);
                     View view = this.itemView;
                     c_2.a((Object) view, "itemView");
-                    f_2 request = k.c(view.getContext()).a(str);
-                    request.a(R.drawable.ic_avatar_men);
-                    request.a(this.readStatusView);
+                    DrawableRequestBuilder<String> request = Glide.with(view.getContext()).load(str);
+                    request.placeholder(R.drawable.ic_avatar_men);
+                    request.into(this.readStatusView);
                     return;
                 }
                 CircleImageView circleImageView4 = this.readStatusView;

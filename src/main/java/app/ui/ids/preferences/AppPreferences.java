@@ -3,7 +3,7 @@ package app.ui.ids.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 import java.util.LinkedHashSet;
 

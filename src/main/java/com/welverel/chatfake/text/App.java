@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
-import b.p.a_2;
+import androidx.multidex.MultiDex;
 
 import app.database.RealmSchemaMigration;
 import app.ui.ids.preferences.AppPreferences;
@@ -18,7 +18,7 @@ public final class App extends MultiDexApplication {
   @Override
   public void attachBaseContext(Context base) {
     super.attachBaseContext(base);
-    a_2.b(this);
+    MultiDex.install(this);
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class App extends MultiDexApplication {
     super.onCreate();
     // Preferences and theme are set up first because every activity reads the theme in onCreate.
     AppPreferences.init(this.getApplicationContext());
-    AppTheme.Companion.init(this);
+    AppTheme.Companion.loadTheme(this);
 
     Realm.init(this);
     // A schema change needs a version above 2 and a matching RealmSchemaMigration step.

@@ -48,7 +48,7 @@ public final class ContactViewHolder extends BaseViewHolder<ContactModel> {
         AppTheme.Companion.setImageTint(AppTheme.Companion.getTextColor(), this.panIcon);
         // Only DARK gets dark backgrounds and returns early; any other theme, or none, gets light
         // ones. A holder keeps these until it is recreated, even if the theme changes.
-        AppTheme.ThemeMode theme = AppTheme.Companion.getTheme();
+        AppTheme.Theme theme = AppTheme.Companion.getTheme();
         if (theme != null) {
             switch (theme) {
                 case DARK:

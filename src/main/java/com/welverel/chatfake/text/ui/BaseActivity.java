@@ -9,8 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.theme.AppTheme;
 import app.chat.BaseView;
 
-import b.k.a.B;
-import b.k.a.h_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.welverel.chatfake.text.R;
 
@@ -31,30 +31,22 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
   /**
    * An already added fragment is shown, not added again; exceptions are only printed.
    */
-  public final void showFragment(h_2 fragment, String tagFragment) {
+  public final void showFragment(Fragment fragment, String tagFragment) {
     try {
-      B transaction = this.b()
-          .a();
-      b.k.a.a_2 record = (b.k.a.a_2) transaction;
+      FragmentTransaction transaction = this.getSupportFragmentManager()
+          .beginTransaction();
       // enter, exit, pop enter and pop exit animations
-      record.c_4 = R.anim.right_in;
-      record.d = R.anim.left_out;
-      record.e = R.anim.left_in;
-      record.f = R.anim.right_out;
+      transaction.setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out);
       if (fragment.isAdded()) {
         // show the fragment that is already added
-        record.a(new b.k.a.a_2.a_3(5, fragment));
+        transaction.show(fragment);
       } else {
-        record.a(R.id.view_list, fragment, tagFragment, 1);
+        transaction.add(R.id.view_list, fragment, tagFragment);
       }
-      // add the transaction to the back stack under the fragment's tag
-      if (!record.j) {
-        // Caught below, so the fragment is then not shown.
-        throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-      }
-      record.i = true;
-      record.k = tagFragment;
-      transaction.b();
+      // add the transaction to the back stack under the fragment's tag; a transaction that may not
+      // be added throws, caught below, so the fragment is then not shown.
+      transaction.addToBackStack(tagFragment);
+      transaction.commit();
     } catch (Exception exception) {
       exception.printStackTrace();
     }
@@ -63,12 +55,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
   /**
    * No animations and no back stack entry, so back does not undo this.
    */
-  public final void addFragment(h_2 fragment, String tagFragment) {
+  public final void addFragment(Fragment fragment, String tagFragment) {
     try {
-      B transaction = this.b()
-          .a();
-      ((b.k.a.a_2) transaction).a(R.id.view_list, fragment, tagFragment, 1);
-      transaction.b();
+      FragmentTransaction transaction = this.getSupportFragmentManager()
+          .beginTransaction();
+      transaction.add(R.id.view_list, fragment, tagFragment);
+      transaction.commit();
     } catch (Exception exception) {
       exception.printStackTrace();
     }

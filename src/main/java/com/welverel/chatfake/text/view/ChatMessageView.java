@@ -24,7 +24,7 @@ import app.view.GradientSetupTask;
 import app.view.RefreshBoundsTask;
 import app.view.ScrollChangeListener;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Text view that paints its own bubble, and optionally a time badge, under its text. The shapes
@@ -117,7 +117,7 @@ public final class ChatMessageView extends AppCompatTextView {
    public final void initPaints() {
       new Handler();
       this.drawGradient = false;
-      AppTheme.Companion themeCompanion = AppTheme.companion;
+      AppTheme.Companion themeCompanion = AppTheme.Companion;
       AppTheme.Theme theme = themeCompanion.getTheme();
       if (theme != null) {
          switch(theme) {
@@ -143,7 +143,7 @@ public final class ChatMessageView extends AppCompatTextView {
             this.accentPaint.setAntiAlias(true);
             this.gradientPaint.setAntiAlias(true);
             this.gradientPaint.setShader(this.gradientShader);
-            this.accentPaint.setColor(AppTheme.companion.getBackgroundColor());
+            this.accentPaint.setColor(AppTheme.Companion.getBackgroundColor());
             this.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangeListener(this));
             // The scroll listener and the posted task feed setPositionGradient, so the gradient
             // follows the view's position.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import e.b.collections.c_2;
+import e.b.a.c_2;
 
 /**
  * Image view kept square, with the side taken from the measured width.

@@ -48,7 +48,7 @@ class MainActivity : BaseActivity() {
         rateDialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
         rateDialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val mode = AppTheme.getCurrentTheme()
+        val mode = AppTheme.getTheme()
         StatusBarHelper.Builder()
             .setActivity(this@MainActivity)
             .setLightIcons(mode === AppTheme.Theme.LIGHT)
@@ -103,6 +103,10 @@ class MainActivity : BaseActivity() {
     }
 
     override fun releaseResources() {
+
+    }
+
+    override fun showMessage(message: String) {
 
     }
 }

@@ -10,8 +10,10 @@ import app.ui.ids.ViewIds;
 import app.chat.image.ImageTarget;
 import app.theme.AppTheme;
 
-import c.b.a.c_2;
-import c.b.a.k;
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.StringSignature;
 
 import com.welverel.chatfake.text.R;
 import com.welverel.chatfake.text.ui.BaseActivity;
@@ -67,7 +69,7 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
 
    @Override
    public void setupListeners() {
-      AppTheme.Companion themeCompanion = AppTheme.companion;
+      AppTheme.Companion themeCompanion = AppTheme.Companion;
       // -1 is opaque white as an ARGB int.
       int tintColor = -1;
       // The size must match the eight views stored below, or setImageTint gets null slots.
@@ -105,6 +107,10 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
 
    @Override
    public void releaseResources() {
+   }
+
+   @Override
+   public void showMessage(String message) {
    }
 
    @Override
@@ -173,13 +179,13 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
    public final void loadImage(String imagePath, ImageView targetImageView) {
       // Loads the picked image into the target view, with the disk-cache strategy set to NONE and
       // the boolean option set to true.
-      c_2<Uri> request = k.a(this).a(Uri.parse(imagePath)).d();
-      request.a(c.b.a.d.b.b_2.NONE);
-      request.a(true);
+      BitmapTypeRequest<Uri> request = Glide.with(this).load(Uri.parse(imagePath)).asBitmap();
+      request.diskCacheStrategy(DiskCacheStrategy.NONE);
+      request.skipMemoryCache(true);
       // The file's modification time keys the cached image
-      request.a_7(new c.b.a.i.b_2(String.valueOf((new File(imagePath)).lastModified())));
-      request.a(R.drawable.ic_avatar_men);
-      request.a(new ImageTarget(targetImageView));
+      request.signature(new StringSignature(String.valueOf((new File(imagePath)).lastModified())));
+      request.placeholder(R.drawable.ic_avatar_men);
+      request.into(new ImageTarget(targetImageView));
    }
 
    public static final void access$openImagePicker(CallVideoActivity activity) {

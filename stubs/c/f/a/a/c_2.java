@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated uCrop view callback (com.yalantis:ucrop is not served).
+package c.f.a.a;
+
+public interface c_2 {
+}

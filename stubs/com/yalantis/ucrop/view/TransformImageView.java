@@ -1,0 +1,17 @@
+// Stand-in for uCrop's TransformImageView (com.yalantis:ucrop is not served): only the listener
+// field that e.b.collections.b_2 reads.
+package com.yalantis.ucrop.view;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public class TransformImageView extends ImageView {
+    public a_2 g;
+
+    public TransformImageView(Context context) {
+        super(context);
+    }
+
+    public interface a_2 {
+    }
+}

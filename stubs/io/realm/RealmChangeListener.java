@@ -1,0 +1,6 @@
+// Stand-in for Realm Java: an in-memory store, for this app's tests and runs under Robolectric.
+package io.realm;
+
+public interface RealmChangeListener<T> {
+    void onChange(T t);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Realm Java: an in-memory store, for this app's tests and runs under Robolectric.
+package io.realm;
+
+public enum Sort {
+    ASCENDING,
+    DESCENDING
+}
