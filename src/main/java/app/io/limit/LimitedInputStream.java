@@ -62,7 +62,8 @@ public class LimitedInputStream extends FilterInputStream {
   @Override
   public long skip(long n) throws IOException {
     n = clampToRemaining(n);
-    if (n == -1) return -1;
+    // skip answers a byte count: none are skipped once the limit is used up.
+    if (n == -1) return 0;
     long result = super.skip(n);
     consume(result);
     return result;
