@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystem;
 
 /** The data layer: schema upgrade, the repository's rules, the models', the theme's colours, dates. */
@@ -200,19 +199,16 @@ public class DataLayerTest {
         assertTrue(c.isNotification());
     }
 
-    // AppTheme keeps the parsed colours for the process; each of these two runs in a sandbox of
-    // its own (a Robolectric sandbox per instrumented set), so its first call reads preferences.
-
     @Test
-    @Config(instrumentedPackages = "app.theme")
-    public void gradientColorsParsedFromPreferences() {
+    public void gradientColorsParsedFromPreferences() throws Exception {
+        forgetGradientColors();
         preferences().edit().putString("key_list_colors_gradient", "-1/-16777216/").commit();
         assertArrayEquals(new int[] {Color.WHITE, Color.BLACK}, AppTheme.getGradientColors());
     }
 
     @Test
-    @Config(instrumentedPackages = {"app.theme", "app.util"})
-    public void gradientColorsFallBackOnABadPiece() {
+    public void gradientColorsFallBackOnABadPiece() throws Exception {
+        forgetGradientColors();
         preferences().edit().putString("key_list_colors_gradient", "-1/red").commit();
         assertArrayEquals(new int[] {Color.parseColor("#FF8FB2"), Color.parseColor("#A997FD"), Color.parseColor("#00E5FF")},
                 AppTheme.getGradientColors());
@@ -242,6 +238,13 @@ public class DataLayerTest {
         c.clear();
         c.set(year, month, day, hour, minute);
         return c.getTimeInMillis();
+    }
+
+    /** AppTheme keeps the parsed colours for the process: forget them, as a new process would. */
+    private static void forgetGradientColors() throws Exception {
+        java.lang.reflect.Field cached = AppTheme.class.getDeclaredField("gradientColors");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 
     private static android.content.SharedPreferences preferences() {
