@@ -7,6 +7,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ItemCallback
 import app.chat.model.ContactModel
+import app.theme.AppTheme
 import app.conversation.list.holder.TitleBodyHolder
 import com.bumptech.glide.Glide
 import com.welverel.chatfake.text.R
@@ -50,6 +51,7 @@ class ContactVerticalAdapter(data: OrderedRealmCollection<ContactModel>, autoUpd
                     // For an active contact the avatar is inset by avatarBorderWidth on every
                     // side. This leaves room for a border around it.
                     if (item.getActivate()) {
+                        viewHolder.activeBackground.setBackgroundResource(if (AppTheme.getTheme() == AppTheme.Theme.DARK) R.drawable.activate_background_dark else R.drawable.activate_background_light)
                         params.setMargins(
                             viewHolder.avatarBorderWidth,
                             viewHolder.avatarBorderWidth,
