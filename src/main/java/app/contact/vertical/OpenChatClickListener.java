@@ -28,7 +28,7 @@ public final class OpenChatClickListener
             // The listener must be a ConversationsFragment, since it is cast to one to reach the
             // activity. The chat detail fragment is added under a fixed tag.
             if (listener != null) {
-                ((ConversationsFragment) listener).getBaseActivity().addFragment(ChatDetailFragment.newInstance(conversation.getThreadID()), "tag_fragment_body_chat");
+                ((ConversationsFragment) listener).getBaseActivity().showFragment(ChatDetailFragment.newInstance(conversation.getThreadID()), "tag_fragment_body_chat");
             }
         }
     }
