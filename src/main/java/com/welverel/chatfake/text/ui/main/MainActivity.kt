@@ -73,7 +73,7 @@ class MainActivity : BaseActivity() {
                     (backHandler as ChatDetailFragment?)!!.resetGallerySelection()
                 }else{
                     ((backHandler as ChatDetailFragment?)!!.baseActivity as MainActivity).setBackHandler(null)
-                    (backHandler as ChatDetailFragment?)!!.baseActivity.onBackPressed()
+                    onBackPressed()
                 }
             }
         } else {
