@@ -20,7 +20,7 @@ public final class ContactPickClickListener implements View.OnClickListener {
         int res = mode;
         switch (res) {
             case 0:
-                ((ContactFragment) fragment).getBaseActivity().addFragment(CreateContactFragment.newInstance(null, true), "tag_fragment_create_contact");
+                ((ContactFragment) fragment).getBaseActivity().showFragment(CreateContactFragment.newInstance(null, true), "tag_fragment_create_contact");
                 return;
             case 1:
                 Intent pickContacts;

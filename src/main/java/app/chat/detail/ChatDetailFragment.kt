@@ -388,7 +388,7 @@ class ChatDetailFragment : BaseFragment(),
                 relative_mms_image.visibility = View.GONE
             }
             id == relative_avatar.id || id == img_info.id -> {
-                baseActivity.addFragment(
+                baseActivity.showFragment(
                     CreateContactFragment.newInstance(contact, false), "tag_fragment_create_contact"
                 )
             }

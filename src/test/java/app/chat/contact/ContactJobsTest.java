@@ -14,6 +14,7 @@ import static com.welverel.chatfake.text.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,7 @@ public class ContactJobsTest {
         form.findViewById(R.id.txt_save_contact).performClick();
         settle();
 
+        assertNull(tab(activity, "tag_fragment_create_contact"));
         ContactModel cara = ChatRepository.getContact(1);
         assertEquals("Cara", cara.getName());
         assertFalse(cara.isOnline());
@@ -190,6 +192,8 @@ public class ContactJobsTest {
         form.findViewById(R.id.txt_save_contact).performClick();
         settle();
 
+        assertNull(tab(activity, "tag_fragment_create_contact"));
+        assertTrue(tab(activity, "tag_fragment_body_chat").isVisible());
         ContactModel stored = ChatRepository.getContact(ann.getThreadID());
         ConversationModel conversation = ChatRepository.getThreadMessages().get(0);
         assertEquals(2, ChatRepository.getContacts().size());
