@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.ui.ids.ViewIds;
-import app.chat.image.ImageTarget;
+import app.status.view.AvatarImageTarget;
 import app.theme.AppTheme;
 
 import com.bumptech.glide.BitmapTypeRequest;
@@ -185,7 +185,7 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
       // The file's modification time keys the cached image
       request.signature(new StringSignature(String.valueOf((new File(imagePath)).lastModified())));
       request.placeholder(R.drawable.ic_avatar_men);
-      request.into(new ImageTarget(targetImageView));
+      request.into(new AvatarImageTarget(targetImageView));
    }
 
    public static final void access$openImagePicker(CallVideoActivity activity) {
