@@ -1,6 +1,6 @@
 package app.chat.contact;
 
-import static app.chat.contact.ContactSteps.await;
+import static com.welverel.chatfake.text.TestSupport.await;
 import static app.chat.contact.ContactSteps.contact;
 import static app.chat.contact.ContactSteps.image;
 import static app.chat.contact.ContactSteps.openContactsTab;

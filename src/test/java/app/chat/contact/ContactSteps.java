@@ -3,7 +3,6 @@ package app.chat.contact;
 import static com.welverel.chatfake.text.TestSupport.idle;
 import static com.welverel.chatfake.text.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +29,6 @@ import com.yalantis.ucrop.UCropActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -75,15 +73,6 @@ final class ContactSteps {
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         shadow.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         settle();
-    }
-
-    /** Lets background work (Glide's decoding) deliver until {@code done}, for at most 10 s. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static Fragment tab(MainActivity activity, String tag) {

@@ -1,5 +1,6 @@
 package app.chat.detail;
 
+import static com.welverel.chatfake.text.TestSupport.await;
 import static com.welverel.chatfake.text.TestSupport.idle;
 import static com.welverel.chatfake.text.TestSupport.settle;
 import static com.welverel.chatfake.text.TestSupport.start;
@@ -48,7 +49,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -156,13 +156,6 @@ public class ChatDetailTest {
         row(position).findViewById(R.id.txt_body_chat).performLongClick();
         idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** Lets background work deliver until the user would see its result (Glide may be slow). */
-    private static void await(BooleanSupplier shown) {
-        for (int i = 0; i < 50 && !shown.getAsBoolean(); i++) {
-            settle();
-        }
     }
 
     private static void grantStorage() {

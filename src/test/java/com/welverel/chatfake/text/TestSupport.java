@@ -1,5 +1,6 @@
 package com.welverel.chatfake.text;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.welverel.chatfake.text.ui.main.MainActivity;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
@@ -44,6 +46,19 @@ public final class TestSupport {
             }
             idle();
         }
+    }
+
+    /** Lets background work (Glide's decoding) deliver until {@code done}, for at most 10 s. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @SuppressWarnings("unchecked")
