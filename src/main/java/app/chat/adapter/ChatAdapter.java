@@ -288,6 +288,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
                 ImageView imageView = holderReceived.avatarView;
                 DrawableTypeRequest<String> request = Glide.with(context).load(text);
                 request.placeholder(R.drawable.ic_avatar_men);
+                request.dontAnimate();
                 request.into(imageView);
                 break;
         }

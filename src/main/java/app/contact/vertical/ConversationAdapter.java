@@ -46,6 +46,7 @@ public final class ConversationAdapter
                 holder.titleView.setText(TextUtils.isEmpty(conversation.getTitle()) ? holder.itemView.getContext().getString(R.string.no_name) : conversation.getTitle());
                 DrawableTypeRequest<String> request = Glide.with(holder.itemView.getContext()).load(conversation.getUriPhoto());
                 request.placeholder(R.drawable.ic_avatar_men);
+                request.dontAnimate();
                 request.into(holder.avatarView);
 
                 // An empty body is shown as a photo message.

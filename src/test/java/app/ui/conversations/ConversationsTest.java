@@ -1,6 +1,9 @@
 package app.ui.conversations;
 
+import static com.welverel.chatfake.text.TestSupport.await;
+import static com.welverel.chatfake.text.TestSupport.centreColour;
 import static com.welverel.chatfake.text.TestSupport.idle;
+import static com.welverel.chatfake.text.TestSupport.photo;
 import static com.welverel.chatfake.text.TestSupport.start;
 import static com.welverel.chatfake.text.TestSupport.top;
 import static com.welverel.chatfake.text.TestSupport.view;
@@ -35,8 +38,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
-/** The conversations list and its contact strip: rows, opening a chat, mute and delete. */
+/** The conversations list and its contact strip: rows and their photos, opening a chat, mute and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationsTest {
 
@@ -49,10 +53,16 @@ public class ConversationsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void listShowsConversationsNewestFirst() {
-        long ann = contact("Ann", true);
-        conversation(ann, "Ann", "hi", 1000L, 0);
-        conversation(contact("", false), "", "", 2000L, 1);
+        String red = photo("red", 0xff0000);
+        String blue = photo("blue", 0x0000ff);
+        long ann = contact("Ann", true, red);
+        conversation(ann, "Ann", "hi", red, 1000L, 0);
+        conversation(contact("", false, blue), "", "", blue, 2000L, 1);
+        // each row shows its own contact's photo, not the grey placeholder
+        await(() -> centreColour(row(0).findViewById(R.id.avatar_view)) == 0x0000ff
+                && centreColour(row(1).findViewById(R.id.avatar_view)) == 0xff0000);
 
         View photo = row(0);
         assertEquals("No name", text(photo, R.id.txt_title));
@@ -192,25 +202,57 @@ public class ConversationsTest {
         assertEquals(R.drawable.activate_background_light, shadowOf(shown).getCreatedFromResId());
     }
 
-    /** Saves a contact as the create-contact screen does; returns its thread id. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void contactPhotoShowsInContactsTabAndChat() {
+        long ann = contact("Ann", true, photo("red", 0xff0000));
+        message(ann, "hi", 0, 1);
+        message(ann, "seen", 4, 2);
+        view(activity, R.id.linear_tab_contact).performClick();
+        idle();
+        RecyclerView contacts = view(activity, R.id.recycler_view_contact);
+        await(() -> centreColour(contacts.getChildAt(1).findViewById(R.id.avatar_view)) == 0xff0000);
+
+        contacts.getChildAt(1).performClick();
+        idle();
+        RecyclerView chat = top(activity).requireView().findViewById(R.id.recycler_view_chat);
+        // the received message's avatar and the sent one's seen mark
+        await(() -> centreColour(chat.getChildAt(0).findViewById(R.id.avatar_view)) == 0xff0000
+                && centreColour(chat.getChildAt(1).findViewById(R.id.img_read)) == 0xff0000);
+    }
+
     private static long contact(String name, boolean online) {
+        return contact(name, online, "");
+    }
+
+    /** Saves a contact as the create-contact screen does; returns its thread id. */
+    private static long contact(String name, boolean online, String photo) {
         long id = ChatRepository.nextThreadId();
-        ChatRepository.insertContact(new ContactModel(id, name, "", online, null, false, 32, null));
+        ChatRepository.insertContact(new ContactModel(id, name, photo, online, null, false, 32, null));
         idle();
         return id;
     }
 
     /** Saves a thread's last message as the chat screen does (isOnline and timeOnline defaulted). */
     private static Boolean conversation(long thread, String title, String body, long date, int read) {
+        return conversation(thread, title, body, "", date, read);
+    }
+
+    private static Boolean conversation(long thread, String title, String body, String photo, long date, int read) {
         Boolean muted = ChatRepository.saveThreadMessage(
-                new ConversationModel(thread, title, body, "", date, read, false, false, false, null, 768, null));
+                new ConversationModel(thread, title, body, photo, date, read, false, false, false, null, 768, null));
         idle();
         return muted;
     }
 
     private static void message(long thread, String body) {
+        message(thread, body, 0, 2);
+    }
+
+    /** A message of {@code type} (2 sent, else received) with read state {@code read} (4: seen). */
+    private static void message(long thread, String body, int read, int type) {
         ChatRepository.insertMessage(new MessageChatModel(ChatRepository.nextMessageId(), thread, body, "text",
-                System.currentTimeMillis(), "", 0, "", 2));
+                System.currentTimeMillis(), "", read, "", type));
     }
 
     private static ConversationModel stored(long thread) {

@@ -35,6 +35,7 @@ class ContactHorizontalAdapter(data: OrderedRealmCollection<ContactModel>, autoU
                 Glide.with(holder.itemView.getContext())
                     .load(item.getPhotoUri())
                     .placeholder(R.drawable.ic_avatar_men)
+                    .dontAnimate()
                     .into(viewHolder.avatarView)
 
                 if (item.isOnline()) viewHolder.onlineBackground.visibility =

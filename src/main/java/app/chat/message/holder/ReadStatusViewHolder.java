@@ -68,6 +68,7 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
                     c_2.a((Object) view, "itemView");
                     DrawableRequestBuilder<String> request = Glide.with(view.getContext()).load(str);
                     request.placeholder(R.drawable.ic_avatar_men);
+                    request.dontAnimate();
                     request.into(this.readStatusView);
                     return;
                 }
