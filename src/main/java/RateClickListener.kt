@@ -22,8 +22,10 @@ internal class RateClickListener(private val action : Int,private val owner : An
                         owner.openStore()
                     }
                     owner.saveRating()
+                    owner.dismiss()
+                    return
                 }
-                // This toast is shown on every OK press, and the dialog stays open.
+                // Without a rating above MIN_RATE this toast asks for one, and the dialog stays open.
                 Toast.makeText((owner as RateDialog).mContext,"please rate 5 stars",Toast.LENGTH_SHORT).show()
             }
 

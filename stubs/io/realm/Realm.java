@@ -30,6 +30,7 @@ public class Realm {
     static List<RealmResults<?>> watched = new ArrayList<>();
     /** Raised by every write, so live results know when to re-run their query. */
     static long version;
+    private static boolean inTransaction;
 
     private Realm() {
     }
@@ -41,6 +42,7 @@ public class Realm {
             Realm.context = application;
             tables = new HashMap<>();
             watched = new ArrayList<>();
+            inTransaction = false;
             version++;
         }
     }
@@ -61,10 +63,29 @@ public class Realm {
         return tables.computeIfAbsent(clazz, c -> new ArrayList<>());
     }
 
+    /** As in Realm, a write transaction may not begin inside another one on the same thread. */
     public void beginTransaction() {
+        if (inTransaction) {
+            throw new IllegalStateException("The Realm is already in a write transaction");
+        }
+        inTransaction = true;
+    }
+
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Ends the transaction; rows and fields written in it stay (this store keeps no undo log). */
+    public void cancelTransaction() {
+        inTransaction = false;
+    }
+
+    /** The one store stays open for the process, so closing an instance leaves it usable. */
+    public void close() {
     }
 
     public void commitTransaction() {
+        inTransaction = false;
         version++;
         for (RealmResults<?> results : new ArrayList<>(watched)) {
             results.notifyListeners();
@@ -73,7 +94,12 @@ public class Realm {
 
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
-        transaction.execute(this);
+        try {
+            transaction.execute(this);
+        } catch (RuntimeException e) {
+            cancelTransaction();
+            throw e;
+        }
         commitTransaction();
     }
 

@@ -16,10 +16,11 @@ public final class ChatRepository {
 
     public static final void insertContact(ContactModel contact) {
         if (contact != null) {
+            Realm realm = null;
             try {
                 // An exception from opening or writing is printed, not rethrown, so callers get no
-                // signal.
-                Realm realm = Realm.getDefaultInstance();
+                // signal; a write that failed is cancelled, so later writes can begin.
+                realm = Realm.getDefaultInstance();
 
                 realm.beginTransaction();
                 realm.insert(contact);
@@ -27,8 +28,15 @@ public final class ChatRepository {
 
             } catch (Exception e) {
 
+                if (realm != null && realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
                 e.printStackTrace();
 
+            } finally {
+                if (realm != null) {
+                    realm.close();
+                }
             }
 
 
@@ -75,6 +83,7 @@ public final class ChatRepository {
                 realm.commitTransaction();
 
             }
+            realm.close();
         } else {
             c_2.a("contact");
             throw null;
@@ -83,8 +92,9 @@ public final class ChatRepository {
 
     public static final void insertMessage(MessageChatModel itemMessage) {
         if (itemMessage != null) {
+            Realm realm = null;
             try {
-                Realm realm = Realm.getDefaultInstance();
+                realm = Realm.getDefaultInstance();
 
                 realm.beginTransaction();
                 realm.copyToRealm(itemMessage);
@@ -92,8 +102,15 @@ public final class ChatRepository {
 
             } catch (Exception e) {
 
-                // Write failures are printed and swallowed.
+                // Write failures are printed and swallowed, after the failed write is cancelled.
+                if (realm != null && realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
                 e.printStackTrace();
+            } finally {
+                if (realm != null) {
+                    realm.close();
+                }
             }
 
 
@@ -154,9 +171,11 @@ public final class ChatRepository {
                 realm1.beginTransaction();
                 realm1.copyToRealm(itemThreadMessage);
                 realm1.commitTransaction();
+                realm1.close();
 
 
             }
+            realm.close();
 
             return bolean;
 

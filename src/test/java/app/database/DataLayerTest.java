@@ -80,6 +80,17 @@ public class DataLayerTest {
     }
 
     @Test
+    public void aFailedInsertIsCancelledSoTheNextWriteIsStored() {
+        ChatRepository.insertContact(new ContactModel(3, "A", null, false, null, false));
+        ChatRepository.insertContact(new ContactModel(3, "B", null, false, null, false));
+        ChatRepository.insertContact(new ContactModel(4, "C", null, false, null, false));
+        ChatRepository.insertMessage(message(0, 4, 10, 2));
+        assertEquals("A", ChatRepository.getContact(3).getName());
+        assertEquals("C", ChatRepository.getContact(4).getName());
+        assertEquals(1, ChatRepository.getMessages(4).size());
+    }
+
+    @Test
     public void saveThreadMessageUpdatesOrInserts() {
         assertFalse(ChatRepository.saveThreadMessage(conversation(1, "Ann", "hi", 100, true)));
         ConversationModel stored = Realm.getDefaultInstance().where(ConversationModel.class).findFirst();

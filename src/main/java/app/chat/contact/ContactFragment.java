@@ -261,15 +261,18 @@ public final class ContactFragment extends BaseFragment implements ContactView, 
                         if (contactData != null) {
                             Cursor cursor = getBaseActivity().getContentResolver().query(contactData, null, null, null, null);
                             if (cursor != null) {
-                                if (cursor.moveToFirst()) {
-                                    // Only the display_name and photo_uri columns of the first row
-                                    // are read.
-                                    String phoneNumber = cursor.getString(cursor.getColumnIndex("display_name"));
-                                    String avatarUri = cursor.getString(cursor.getColumnIndex("photo_uri"));
+                                try {
+                                    if (cursor.moveToFirst()) {
+                                        // Only the display_name and photo_uri columns of the first row
+                                        // are read.
+                                        String phoneNumber = cursor.getString(cursor.getColumnIndex("display_name"));
+                                        String avatarUri = cursor.getString(cursor.getColumnIndex("photo_uri"));
 
+                                        getBaseActivity().showFragment(CreateContactFragment.newInstance(new ContactModel(0L, phoneNumber, avatarUri, false, null, false, 56, null), true), "tag_fragment_create_contact");
+                                    }
+                                } finally {
+                                    // Closed on every path: after reading, for an empty result and after a failed read.
                                     cursor.close();
-
-                                    getBaseActivity().showFragment(CreateContactFragment.newInstance(new ContactModel(0L, phoneNumber, avatarUri, false, null, false, 56, null), true), "tag_fragment_create_contact");
                                 }
                             }
                         }

@@ -55,8 +55,8 @@ class ChatDetailFragment : BaseFragment(),
     MainActivity.BackHandler {
     companion object {
         /**
-         * threadId is kept only in this field, not in arguments, so a fragment that the system
-         * recreates starts with 0.
+         * threadId is kept in the arguments, so a fragment that the system recreates opens the
+         * same thread.
          */
         @JvmStatic
         fun newInstance(threadId: Long): ChatDetailFragment {
@@ -75,7 +75,9 @@ class ChatDetailFragment : BaseFragment(),
     var galleryAdapter: GalleryAdapter? = null
     private var changeListener: MessageChangeListener? = null
     private var messages: RealmResults<MessageChatModel>? = null
-    private var threadId: Long = 0
+    private var threadId: Long
+        get() = arguments?.getLong("thread_id") ?: 0
+        set(value) { arguments = Bundle().apply { putLong("thread_id", value) } }
     private var contact: ContactModel? = null
     private var photoUri: String? = null
     var pendingPhoto: Bitmap? = null

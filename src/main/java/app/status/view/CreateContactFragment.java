@@ -321,9 +321,9 @@ public final class CreateContactFragment extends BaseFragment implements View.On
           Glide.with(getBaseActivity()).load(Uri.parse(avatarUri)).asBitmap();
     request.diskCacheStrategy(DiskCacheStrategy.NONE);
     request.skipMemoryCache(true);
-    // The path's last-modified time is attached to the request as a string, so a file rewritten at
-    // the same path gives a different value.
-    File fileImage = new File(avatarUri);
+    // The file's last-modified time is attached to the request as a string, so a file rewritten at
+    // the same path gives a different value. A file: URI and a plain path both name the file.
+    File fileImage = new File(Uri.parse(avatarUri).getPath());
     request.signature(new StringSignature(
           String.valueOf(fileImage.lastModified())));
     request.placeholder(R.drawable.ic_avatar_men);

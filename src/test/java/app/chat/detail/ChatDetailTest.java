@@ -8,6 +8,7 @@ import static com.welverel.chatfake.text.TestSupport.top;
 import static com.welverel.chatfake.text.TestSupport.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -22,8 +23,11 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -31,6 +35,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.message.holder.MessageViewHolder;
 import app.chat.model.ContactModel;
 import app.chat.model.ConversationModel;
 import app.chat.model.MessageChatModel;
@@ -58,8 +63,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The chat screen: sending, photos, message options, time labels, bubbles and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +133,10 @@ public class ChatDetailTest {
     /** Starts the app, stores a contact (thread 1) and taps it in the home strip. */
     private ChatDetailFragment openChat() {
         activity = start();
+        return tapContact();
+    }
+
+    private ChatDetailFragment tapContact() {
         ChatRepository.insertContact(new ContactModel(ChatRepository.nextThreadId(), "Ann", "", false, null, false, 56, null));
         idle();
         layout(R.id.recycler_view_contact_conversation).findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -369,5 +380,59 @@ public class ChatDetailTest {
         idle();
         assertFalse(chat.isAdded());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void recreatedChatKeepsItsThread() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        activity = controller.get();
+        tapContact();
+
+        controller.recreate();
+        idle();
+        activity = controller.get();
+        ChatDetailFragment chat = (ChatDetailFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_fragment_body_chat");
+        assertEquals("Ann", ((TextView) chat.requireView().findViewById(R.id.txt_title_body)).getText().toString());
+        send("hello", R.id.item_send);
+        assertEquals(1, ChatRepository.getMessages(1).size());
+    }
+
+    @Test
+    public void detachedBubbleStopsFollowingScrollsUntilAttachedAgain() {
+        openChat();
+        send("hello", R.id.item_send);
+        ChatMessageView bubble = row(0).findViewById(R.id.txt_body_chat);
+        ViewGroup parent = (ViewGroup) bubble.getParent();
+        ViewTreeObserver window = activity.getWindow().getDecorView().getViewTreeObserver();
+
+        parent.removeView(bubble);
+        assertEquals(123f, gradientYAfterScroll(bubble, window), 0f);
+        parent.addView(bubble);
+        assertNotEquals(123f, gradientYAfterScroll(bubble, window), 0f);
+    }
+
+    /** Moves the bubble's gradient to y 123, lets the window report a scroll, reads y back. */
+    private static float gradientYAfterScroll(ChatMessageView bubble, ViewTreeObserver window) {
+        bubble.gradientMatrix.setTranslate(0, 123);
+        ReflectionHelpers.callInstanceMethod(window, "dispatchOnScrollChanged");
+        float[] values = new float[9];
+        bubble.gradientMatrix.getValues(values);
+        return values[Matrix.MTRANS_Y];
+    }
+
+    @Test
+    public void rowReboundBeforeItsPhotoArrivesDropsThatPhoto() throws Exception {
+        openChat();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "late.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ChatRepository.insertMessage(new MessageChatModel(0, 1, "", "photo", 100, picture.getPath(), 0, "", 2));
+        MessageViewHolder holder = (MessageViewHolder) layout(R.id.recycler_view_chat).findViewHolderForAdapterPosition(0);
+
+        holder.bind(new MessageChatModel(1, 1, "hello", "text", 200, "", 0, "", 2), "");
+        settle();
+        assertNull(holder.mmsImage.getDrawable());
     }
 }

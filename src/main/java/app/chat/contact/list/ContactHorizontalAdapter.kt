@@ -9,6 +9,7 @@ import app.callback.ItemCallback
 import app.chat.contact.list.holder.ContactSimpleHolder
 import app.chat.contact.list.holder.ContactViewHolder
 import app.chat.model.ContactModel
+import app.theme.AppTheme
 import com.bumptech.glide.Glide
 import com.welverel.chatfake.text.R
 import io.realm.OrderedRealmCollection
@@ -46,7 +47,7 @@ class ContactHorizontalAdapter(data: OrderedRealmCollection<ContactModel>, autoU
                 // ring shows around it. Otherwise both are cleared, so recycled rows lose the
                 // ring.
                 if (item.getActivate()) {
-                    viewHolder.activeBackground.setBackgroundResource(R.drawable.activate_background_light)
+                    viewHolder.activeBackground.setBackgroundResource(if (AppTheme.getTheme() == AppTheme.Theme.DARK) R.drawable.activate_background_dark else R.drawable.activate_background_light)
                     params.setMargins(viewHolder.padding, viewHolder.padding, viewHolder.padding, viewHolder.padding)
                 } else {
                     viewHolder.activeBackground.background = null

@@ -35,6 +35,7 @@ open class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     val editImage : ImageView
     val shareImage : ImageView
     var imageWidth : Int
+    private var imageTarget : SimpleTarget<Bitmap>? = null
     init {
 
         // Fixed display width for MMS images. getScaledHeight derives each image's height from it.
@@ -65,6 +66,9 @@ open class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     }
     open fun bind(contact: MessageChatModel, drawableResource: String) {
        try {
+           // A load still running for this row's earlier message is cancelled, so its bitmap
+           // never lands in the rebound row.
+           imageTarget?.let { Glide.clear(it) }
 
            if (!contact.body.isNullOrEmpty()){
                bodyView.visibility = View.VISIBLE
@@ -95,7 +99,7 @@ open class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
                // The request is capped at imageWidth by 500 px. A 10% thumbnail shows first, while
                // the full bitmap loads.
-               Glide.with(itemView.context)
+               imageTarget = Glide.with(itemView.context)
                    .load(contact.linkMMS)
                    .asBitmap()
                    .override(imageWidth, 500)

@@ -57,6 +57,7 @@ public final class ChatMessageView extends AppCompatTextView {
    public boolean isSend;
    public ChatMessageView.MessagePosition messagePosition;
    public boolean tailOnRight;
+   private ScrollChangeListener scrollListener;
 
    @Override
    public void onDraw(Canvas canvas) {
@@ -144,9 +145,9 @@ public final class ChatMessageView extends AppCompatTextView {
             this.gradientPaint.setAntiAlias(true);
             this.gradientPaint.setShader(this.gradientShader);
             this.accentPaint.setColor(AppTheme.Companion.getBackgroundColor());
-            this.getViewTreeObserver().addOnScrollChangedListener(new ScrollChangeListener(this));
-            // The scroll listener and the posted task feed setPositionGradient, so the gradient
-            // follows the view's position.
+            this.scrollListener = new ScrollChangeListener(this);
+            // The scroll listener (added while the view is attached) and the posted task feed
+            // setPositionGradient, so the gradient follows the view's position.
             this.post(new GradientSetupTask(this));
             break;
          default:
@@ -243,7 +244,18 @@ public final class ChatMessageView extends AppCompatTextView {
    }
 
    @Override
+   public void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      if (this.scrollListener != null) {
+         this.getViewTreeObserver().addOnScrollChangedListener(this.scrollListener);
+      }
+   }
+
+   @Override
    public void onDetachedFromWindow() {
+      if (this.scrollListener != null) {
+         this.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
+      }
       super.onDetachedFromWindow();
    }
 

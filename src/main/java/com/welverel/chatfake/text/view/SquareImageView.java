@@ -18,7 +18,7 @@ public final class SquareImageView extends AppCompatImageView {
       this.setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
       // The height follows the measured width
       int squareSpec = MeasureSpec.makeMeasureSpec(this.getMeasuredWidth(), MeasureSpec.EXACTLY);
-      this.setMeasuredDimension(squareSpec, squareSpec);
+      this.setMeasuredDimension(MeasureSpec.getSize(squareSpec), MeasureSpec.getSize(squareSpec));
    }
 
    public SquareImageView(Context context) {
