@@ -3,7 +3,7 @@ package app.database;
 import app.chat.model.ContactModel;
 import app.chat.model.ConversationModel;
 import app.chat.model.MessageChatModel;
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.realm.Realm;
 import io.realm.RealmResults;
 import io.realm.Sort;
@@ -43,7 +43,7 @@ public final class ChatRepository {
         } else {
             // A null contact never passes this check. It ends in an exception instead of a silent
             // skip.
-            c_2.a("contact");
+            Intrinsics.checkParameterIsNotNull(contact, "contact");
             throw null;
         }
     }
@@ -85,7 +85,7 @@ public final class ChatRepository {
             }
             realm.close();
         } else {
-            c_2.a("contact");
+            Intrinsics.checkParameterIsNotNull(contact, "contact");
             throw null;
         }
     }
@@ -115,7 +115,7 @@ public final class ChatRepository {
 
 
         } else {
-            c_2.a("itemMessage");
+            Intrinsics.checkParameterIsNotNull(itemMessage, "itemMessage");
             throw null;
         }
     }
@@ -133,7 +133,7 @@ public final class ChatRepository {
 
 
         } else {
-            c_2.a("body");
+            Intrinsics.checkParameterIsNotNull(body, "body");
             throw null;
         }
     }
@@ -181,7 +181,7 @@ public final class ChatRepository {
 
         } else {
 
-            c_2.a("itemThreadMessage");
+            Intrinsics.checkParameterIsNotNull(itemThreadMessage, "itemThreadMessage");
             throw null;
         }
     }
@@ -206,7 +206,7 @@ public final class ChatRepository {
         // Messages of one thread, oldest first by date.
         RealmResults<MessageChatModel> messages = realm.where(MessageChatModel.class)
                 .equalTo("threadID", Long.valueOf(it)).sort("date", Sort.ASCENDING).findAll();
-        c_2.a(messages, "realm.where(MessageChatM\u2026               .findAll()");
+        Intrinsics.checkExpressionValueIsNotNull(messages, "realm.where(MessageChatM\u2026               .findAll()");
         return messages;
     }
 
@@ -289,7 +289,7 @@ public final class ChatRepository {
     public static final RealmResults<ContactModel> getContacts() {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<ContactModel> contacts = realm.where(ContactModel.class).findAll();
-        c_2.a(contacts, "Realm.getDefaultInstance\u2026               .findAll()");
+        Intrinsics.checkExpressionValueIsNotNull(contacts, "Realm.getDefaultInstance\u2026               .findAll()");
         return contacts;
     }
 
@@ -313,7 +313,7 @@ public final class ChatRepository {
         Realm realm = Realm.getDefaultInstance();
         // Newest conversations first.
         RealmResults<ConversationModel> conversations = (RealmResults) realm.where(ConversationModel.class).sort("date", Sort.DESCENDING).findAll();
-        c_2.a(conversations, "Realm.getDefaultInstance\u2026               .findAll()");
+        Intrinsics.checkExpressionValueIsNotNull(conversations, "Realm.getDefaultInstance\u2026               .findAll()");
         return conversations;
     }
 

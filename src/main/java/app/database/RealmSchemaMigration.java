@@ -1,6 +1,6 @@
 package app.database;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
 import io.realm.RealmMigration;
@@ -15,7 +15,7 @@ public final class RealmSchemaMigration implements RealmMigration {
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
 
         if (realm == null) {
-            c_2.a("realm");
+            Intrinsics.checkParameterIsNotNull(realm, "realm");
             throw null;
         }
 

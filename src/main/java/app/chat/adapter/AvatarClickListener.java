@@ -9,7 +9,7 @@ import app.chat.model.MessageChatModel;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attached to a message's image view. It acts only when the message and the adapter's listener are
@@ -40,7 +40,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                 ChatDetailFragment fragment = (ChatDetailFragment) listener;
                 // A missing image view throws rather than being passed on.
                 if (imageView == null) {
-                    c_2.a("view");
+                    Intrinsics.checkParameterIsNotNull(imageView, "view");
                     throw null;
                 }
             }

@@ -24,7 +24,7 @@ import app.util.DateFormatter;
 import com.welverel.chatfake.text.R;
 import com.welverel.chatfake.text.view.ChatMessageView;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
@@ -60,7 +60,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
     public ChatAdapter(final OrderedRealmCollection data, boolean autoUpdate) {
         super(data, autoUpdate, true);
         if (data == null) {
-            c_2.a("data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             throw null;
         }
 
@@ -71,7 +71,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
         Boolean isAddTimeLayout;
         boolean showDate;
         if (viewHolder == null) {
-            c_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
             throw null;
         }
         MessageChatModel item = (MessageChatModel) getItem(position);
@@ -91,7 +91,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
             // Every message except the first must have a date; a missing one throws.
             Long date = itemPrev != null ? itemPrev.getDate() : null;
             if (date == null) {
-                c_2.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             lastDate = date;
@@ -105,7 +105,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
             // A header appears when this message falls on a different day from the previous one.
             isAddTimeLayout = item != null ? DateFormatter.isDifferentDay(item.getDate(), lastDate) : null;
             if (isAddTimeLayout == null) {
-                c_2.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             showDate = isAddTimeLayout;
@@ -125,22 +125,22 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
 
         LinearLayout dateLayout = messageHolder.dateLayout;
         if (isAddTimeLayout.booleanValue()) {
-            c_2.a(holder.dateLayout, "linearDate");
+            Intrinsics.checkExpressionValueIsNotNull(holder.dateLayout, "linearDate");
 
             dateLayout.setVisibility(View.VISIBLE);
         } else {
-            c_2.a(holder.dateLayout, "linearDate");
+            Intrinsics.checkExpressionValueIsNotNull(holder.dateLayout, "linearDate");
             dateLayout.setVisibility(View.GONE);
         }
 
         Space chatSpace;
         if (isSameType) {
             chatSpace = holder.chatSpace;
-            c_2.a(chatSpace, "spaceChat");
+            Intrinsics.checkExpressionValueIsNotNull(chatSpace, "spaceChat");
             chatSpace.setVisibility(View.VISIBLE);
         } else {
             chatSpace = holder.chatSpace;
-            c_2.a(chatSpace, "spaceChat");
+            Intrinsics.checkExpressionValueIsNotNull(chatSpace, "spaceChat");
 
             chatSpace.setVisibility(View.GONE);
         }
@@ -195,7 +195,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
 
                     ChatMessageView messageView = holder.bodyView;
                     if (messageView == null) {
-                        c_2.a("chatMessageView");
+                        Intrinsics.checkParameterIsNotNull(messageView, "chatMessageView");
                         throw null;
                     }
                     // FIRST opens a group, MIDDLE continues it, END closes it, and FA covers a
@@ -236,12 +236,12 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
 
                     RelativeLayout relativeAvatar = holderReceived.avatarContainer;
                     if (chatMessageView == null) {
-                        c_2.a("chatMessageView");
+                        Intrinsics.checkParameterIsNotNull(chatMessageView, "chatMessageView");
                         throw null;
                     }
 
                     if (relativeAvatar == null) {
-                        c_2.a("relativeAvatar");
+                        Intrinsics.checkParameterIsNotNull(relativeAvatar, "relativeAvatar");
                         throw null;
                     }
                     // Hidden by default and shown only on the closing or lone message of a
@@ -283,7 +283,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
                 // ic_avatar_men set on the request.
                 String text = this.avatarUrl;
                 View itemView = holderReceived.itemView;
-                c_2.a(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 Context context = itemView.getContext();
                 ImageView imageView = holderReceived.avatarView;
                 DrawableTypeRequest<String> request = Glide.with(context).load(text);
@@ -298,7 +298,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            c_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
 
@@ -308,12 +308,12 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
         // ReadStatusViewHolder.
         if (viewType == 1) {
             inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chats_receive, parent, false);
-            c_2.a(inflater, "LayoutInflater.from(pare…s_receive, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(pare…s_receive, parent, false)");
             createdHolder = new AvatarViewHolder(inflater);
 
         } else {
             inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chats_send, parent, false);
-            c_2.a(inflater, "LayoutInflater.from(pare…hats_send, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(pare…hats_send, parent, false)");
             createdHolder = new ReadStatusViewHolder(inflater);
 
         }

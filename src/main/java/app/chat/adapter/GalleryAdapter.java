@@ -15,7 +15,7 @@ import app.chat.model.GalleryModel;
 
 import com.welverel.chatfake.text.R;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -33,7 +33,7 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
      */
     public GalleryAdapter(GalleryListener onListenerItemGallery) {
         if (onListenerItemGallery == null) {
-            c_2.a("onListenerItemGallery");
+            Intrinsics.checkParameterIsNotNull(onListenerItemGallery, "onListenerItemGallery");
             throw null;
         }
         this.listener = onListenerItemGallery;
@@ -50,30 +50,30 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            c_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
 
         Object obj = this.items.get(position);
-        c_2.a(obj, "arrGallery[position]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "arrGallery[position]");
         GalleryModel item = (GalleryModel) obj;
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
         // Both branches set visibility because holders are recycled, and a check mark from an
         // earlier row would otherwise stay visible.
         if (item.isSelected) {
             ImageView doneView = galleryViewHolder.doneView;
-            c_2.a(doneView, "imgDone");
+            Intrinsics.checkExpressionValueIsNotNull(doneView, "imgDone");
             doneView.setVisibility(View.VISIBLE);
 
         } else {
             ImageView doneView = galleryViewHolder.doneView;
-            c_2.a(doneView, "imgDone");
+            Intrinsics.checkExpressionValueIsNotNull(doneView, "imgDone");
             doneView.setVisibility(View.GONE);
         }
 
 
         View itemView = galleryViewHolder.itemView;
-        c_2.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         Context context = itemView.getContext();
         ImageView photoView = galleryViewHolder.photoView;
         Glide.with(context).load(item.getUriPhoto()).into(photoView);
@@ -86,11 +86,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            c_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         View inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, parent, false);
-        c_2.a(inflater, "view");
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "view");
         return new GalleryViewHolder(inflater);
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.chat.message.holder.MessageViewHolder;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tapping a message body shows or hides its time label.
@@ -25,16 +25,16 @@ public final class TimeToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         TextView textView = holder.timeView;
-        c_2.a(textView, "holder.txtTimeChat");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.txtTimeChat");
         // Only GONE counts as hidden, so an INVISIBLE label becomes GONE on the next tap.
         if (textView.getVisibility() == View.GONE) {
 
             TextView timeView = holder.timeView;
-            c_2.a(timeView, "holder.txtTimeChat");
+            Intrinsics.checkExpressionValueIsNotNull(timeView, "holder.txtTimeChat");
             timeView.setVisibility(View.VISIBLE);
         } else {
             TextView timeView = holder.timeView;
-            c_2.a(timeView, "holder.txtTimeChat");
+            Intrinsics.checkExpressionValueIsNotNull(timeView, "holder.txtTimeChat");
             timeView.setVisibility(View.GONE);
         }
         // Rebinds the row at the position captured when the listener was attached, not necessarily

@@ -9,6 +9,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Puts a loaded avatar bitmap into img_avatar. Both arguments must be non-null, or a throw
  * follows.
@@ -24,12 +26,12 @@ public final class AvatarTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap obj, GlideAnimation<? super Bitmap> glideAnimation) {
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap == null) {
-            e.b.a.c_2.a("resource");
+            Intrinsics.checkParameterIsNotNull(bitmap, "resource");
             throw null;
         } else if (glideAnimation != null) {
             ((CircleImageView) fragment.findCachedView(ViewIds.img_avatar)).setImageBitmap(bitmap);
         } else {
-            e.b.a.c_2.a("glideAnimation");
+            Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
             throw null;
         }
     }

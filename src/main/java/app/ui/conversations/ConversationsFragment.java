@@ -45,6 +45,8 @@ import io.realm.RealmResults;
 import java.io.File;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows contacts in a horizontal strip and conversations in a vertical list, both backed by live
  * RealmResults. It also lets the user pick an avatar image, which is then cropped. Change
@@ -73,9 +75,9 @@ public final class ConversationsFragment extends BaseFragment implements Convers
     public void bindViews() {
         int textColor = AppTheme.Companion.getTextColor();
         ImageView img_new = (ImageView) findCachedView(ViewIds.img_new);
-        e.b.a.c_2.a((Object) img_new, "img_new");
+        Intrinsics.checkExpressionValueIsNotNull(img_new, "img_new");
         ImageView img_camera = (ImageView) findCachedView(ViewIds.img_camera);
-        e.b.a.c_2.a((Object) img_camera, "img_camera");
+        Intrinsics.checkExpressionValueIsNotNull(img_camera, "img_camera");
         AppTheme.Companion.setImageTint(textColor, img_new, img_camera);
         try {
             AppTheme.Theme theme = AppTheme.Companion.getTheme();
@@ -142,7 +144,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
         }
         try {
             RecyclerView recycler_view_contact_conversation = (RecyclerView) findCachedView(ViewIds.recycler_view_contact_conversation);
-            e.b.a.c_2.a((Object) recycler_view_contact_conversation, "recycler_view_contact_conversation");
+            Intrinsics.checkExpressionValueIsNotNull(recycler_view_contact_conversation, "recycler_view_contact_conversation");
             recycler_view_contact_conversation.setLayoutManager(new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.HORIZONTAL, false));
             contacts = ChatRepository.getContacts();
             // onItemSelected treats position 0 as the entry to the contact list, so the strip
@@ -153,12 +155,12 @@ public final class ConversationsFragment extends BaseFragment implements Convers
             }
             RealmResults<ContactModel> realmResults = contacts;
             if (realmResults == null) {
-                e.b.a.c_2.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             contactsAdapter = new ContactVerticalAdapter(realmResults, true);
             RecyclerView recycler_view_contact_conversation1 = (RecyclerView) findCachedView(ViewIds.recycler_view_contact_conversation);
-            e.b.a.c_2.a((Object) recycler_view_contact_conversation1, "recycler_view_contact_conversation");
+            Intrinsics.checkExpressionValueIsNotNull(recycler_view_contact_conversation1, "recycler_view_contact_conversation");
             recycler_view_contact_conversation1.setAdapter(contactsAdapter);
             contactListener = new ContactChangeListener();
             RealmResults<ContactModel> realmResults1 = contacts;
@@ -172,17 +174,17 @@ public final class ConversationsFragment extends BaseFragment implements Convers
         // conversation list from being built.
         try {
             RecyclerView recycler_view_conversations = (RecyclerView) findCachedView(ViewIds.recycler_view_conversations);
-            e.b.a.c_2.a((Object) recycler_view_conversations, "recycler_view_conversations");
+            Intrinsics.checkExpressionValueIsNotNull(recycler_view_conversations, "recycler_view_conversations");
             recycler_view_conversations.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
             conversations = ChatRepository.getThreadMessages();
             RealmResults<ConversationModel> realmResults2 = conversations;
             if (realmResults2 == null) {
-                e.b.a.c_2.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             conversationsAdapter = new ConversationAdapter(realmResults2, true);
             RecyclerView recycler_view_conversations1 = (RecyclerView) findCachedView(ViewIds.recycler_view_conversations);
-            e.b.a.c_2.a((Object) recycler_view_conversations1, "recycler_view_conversations");
+            Intrinsics.checkExpressionValueIsNotNull(recycler_view_conversations1, "recycler_view_conversations");
             recycler_view_conversations1.setAdapter(conversationsAdapter);
             conversationListener = new ThreadChangeListener();
             RealmResults<ConversationModel> realmResults3 = conversations;
@@ -210,14 +212,14 @@ public final class ConversationsFragment extends BaseFragment implements Convers
         try {
             if (contacts != null) {
                 if (contactListener == null) {
-                    e.b.a.c_2.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 contacts.removeChangeListener(contactListener);
             }
             if (conversations != null) {
                 if (conversationListener == null) {
-                    e.b.a.c_2.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 conversations.removeChangeListener(conversationListener);
@@ -236,7 +238,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
         // A null view gives a null id, so nothing matches and the click is ignored.
         Integer id = view != null ? view.getId() : null;
         ImageView img_new = (ImageView) findCachedView(ViewIds.img_new);
-        e.b.a.c_2.a((Object) img_new, "img_new");
+        Intrinsics.checkExpressionValueIsNotNull(img_new, "img_new");
         int newId = img_new.getId();
         if (id != null && id.intValue() == newId) {
             // No action is bound to this button yet.
@@ -249,7 +251,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
             // silently does not open. A false result also opens nothing.
             Boolean granted = presenter != null ? presenter.checkStoragePermission(getBaseActivity()) : null;
             if (granted == null) {
-                e.b.a.c_2.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (granted) {
@@ -274,7 +276,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
                 if (data != null) {
                     Uri uri = data.getData();
                     if (uri == null) {
-                        e.b.a.c_2.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     // Every crop goes to the same file name in this directory, so each new avatar
@@ -301,7 +303,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
                 // A successful crop without result data throws here, unlike the picker branch,
                 // which just skips a null result.
                 if (data == null) {
-                    e.b.a.c_2.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
@@ -309,11 +311,11 @@ public final class ConversationsFragment extends BaseFragment implements Convers
                     // The URI string is stored as given. initViews later reads it back and passes
                     // it to loadAvatar, which parses it again with Uri.parse.
                     String path = resultUri.toString();
-                    e.b.a.c_2.a((Object) path, "resultUri.toString()");
+                    Intrinsics.checkExpressionValueIsNotNull(path, "resultUri.toString()");
                     loadAvatar(path);
                     AppPreferences preferences = AppPreferences.getInstance();
                     String path1 = resultUri.toString();
-                    e.b.a.c_2.a((Object) path1, "resultUri.toString()");
+                    Intrinsics.checkExpressionValueIsNotNull(path1, "resultUri.toString()");
                     preferences.putString2("key_avatar_messenger", path1);
                 }
             }
@@ -335,7 +337,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
     @Override
     public void onItemSelected(ContactModel contact, int position) {
         if (contact == null) {
-            e.b.a.c_2.a("contact");
+            Intrinsics.checkParameterIsNotNull(contact, "contact");
             throw null;
         }
         // Position 0 opens the contact list. Any other position opens the chat for that contact's
@@ -354,7 +356,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
         @Override
         public void onChange(RealmResults<ContactModel> constacts) {
             if (constacts == null) {
-                e.b.a.c_2.a("constacts");
+                Intrinsics.checkParameterIsNotNull(constacts, "constacts");
                 throw null;
             }
         }
@@ -369,7 +371,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
         @Override
         public void onChange(RealmResults<ConversationModel> messageThreadModels) {
             if (messageThreadModels == null) {
-                e.b.a.c_2.a("messageThreadModels");
+                Intrinsics.checkParameterIsNotNull(messageThreadModels, "messageThreadModels");
                 throw null;
             }
         }

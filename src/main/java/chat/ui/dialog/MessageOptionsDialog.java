@@ -21,7 +21,7 @@ import app.chat.model.MessageChatModel;
 
 import com.welverel.chatfake.text.R;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Per-message options: read status spinner, copy, delete, edit and cancel. The static accessors
@@ -52,7 +52,7 @@ public final class MessageOptionsDialog extends Dialog {
         // super(context) runs first. A null context or message still ends in a throw afterwards,
         // with the message check at the end.
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else if (messageChatModel != null) {
             this.bodyChat = messageChatModel;
@@ -61,41 +61,41 @@ public final class MessageOptionsDialog extends Dialog {
             // 1 and VISIBLE (0) otherwise. Other kinds leave the spinner as inflated.
             String typeMMS = this.bodyChat.getTypeMMS();
             int i = 8;
-            if (c_2.a((Object) typeMMS, (Object) "text")) {
+            if (Intrinsics.areEqual(typeMMS, "text")) {
                 Spinner spinner;
                 if (this.bodyChat.getType() == 1) {
                     spinner = (Spinner) findViewById(ViewIds.spinner);
-                    c_2.a((Object) spinner, "spinner");
+                    Intrinsics.checkExpressionValueIsNotNull(spinner, "spinner");
                 } else {
                     spinner = (Spinner) findViewById(ViewIds.spinner);
-                    c_2.a((Object) spinner, "spinner");
+                    Intrinsics.checkExpressionValueIsNotNull(spinner, "spinner");
                     i = 0;
                 }
                 spinner.setVisibility(i);
             } else {
                 TextView textView = (TextView) findViewById(ViewIds.txt_edit);
-                c_2.a((Object) textView, "txt_edit");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "txt_edit");
                 textView.setVisibility(8);
                 TextView textView2 = (TextView) findViewById(ViewIds.txt_copy);
-                c_2.a((Object) textView2, "txt_copy");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "txt_copy");
                 textView2.setVisibility(8);
             }
             Context context2 = getContext();
-            c_2.a((Object) context2, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context2, "context");
             // Spinner positions are used directly as read types, so items_read must list them in
             // order 0 to 4.
             String[] stringArray = context2.getResources().getStringArray(R.array.items_read);
             ArrayAdapter arrayAdapter = new ArrayAdapter<>(getContext(), R.layout.view_spinner, stringArray);
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
             Spinner spinner2 = (Spinner) findViewById(ViewIds.spinner);
-            c_2.a((Object) spinner2, "spinner");
+            Intrinsics.checkExpressionValueIsNotNull(spinner2, "spinner");
             spinner2.setAdapter(arrayAdapter);
             // readType is set before the selection and before the listener is attached. The
             // spinner's first selection callback then matches it and causes no write.
             this.readType = this.bodyChat.getTypeRead();
             ((Spinner) findViewById(ViewIds.spinner)).setSelection(this.readType);
             Spinner spinner3 = (Spinner) findViewById(ViewIds.spinner);
-            c_2.a((Object) spinner3, "spinner");
+            Intrinsics.checkExpressionValueIsNotNull(spinner3, "spinner");
             spinner3.setOnItemSelectedListener(new ReadSpinnerListener(this));
             ((LinearLayout) findViewById(ViewIds.relative_touch)).setOnTouchListener(new DismissTouchListener(this));
             ((TextView) findViewById(ViewIds.txt_copy)).setOnClickListener(new View.OnClickListener() {
@@ -106,7 +106,7 @@ public final class MessageOptionsDialog extends Dialog {
                     // Text".
                     ClipboardManager clipboardManager = (ClipboardManager) messageOptionsDialog.getContext().getSystemService("clipboard");
                     if (clipboardManager == null) {
-                        c_2.b();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     MessageChatModel body = MessageOptionsDialog.getBodyChat(messageOptionsDialog);
@@ -139,7 +139,7 @@ public final class MessageOptionsDialog extends Dialog {
                 }
             });
         } else {
-            c_2.a("bodyChat");
+            Intrinsics.checkParameterIsNotNull(bodyChat, "bodyChat");
             throw null;
         }
     }
@@ -152,7 +152,7 @@ public final class MessageOptionsDialog extends Dialog {
         Context context2 = context;
         AlertDialog.Builder builder = new AlertDialog.Builder(context2);
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_edit_body, null);
-        c_2.a((Object) inflate, "viewPlaylist");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "viewPlaylist");
         EditText editText = (EditText) inflate.findViewById(ViewIds.et_name);
         editText.setText(str);
         editText.requestFocus();
@@ -160,7 +160,7 @@ public final class MessageOptionsDialog extends Dialog {
         TextView textView2 = (TextView) inflate.findViewById(ViewIds.btn_ok);
         builder.setView(inflate);
         AlertDialog create = builder.create();
-        c_2.a((Object) create, "alertDialog");
+        Intrinsics.checkExpressionValueIsNotNull(create, "alertDialog");
         Window window = create.getWindow();
         // Each null window check ends in a throw before the dialog is shown.
         if (window != null) {
@@ -170,7 +170,7 @@ public final class MessageOptionsDialog extends Dialog {
             editText.addTextChangedListener(new OkButtonWatcher(textView2));
             textView.setOnClickListener(new DismissClickListener(create));
             textView2.setOnClickListener(new SaveClickListener(this, editText, create));
-            c_2.a((Object) textView2, "btnOk");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "btnOk");
             textView2.setAlpha(1.0f);
             textView2.setEnabled(false);
             Window window2 = create.getWindow();
@@ -184,13 +184,13 @@ public final class MessageOptionsDialog extends Dialog {
                     create.show();
                     return;
                 }
-                c_2.b();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            c_2.b();
+            Intrinsics.throwNpe();
             throw null;
         }
-        c_2.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

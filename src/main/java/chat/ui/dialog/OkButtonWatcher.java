@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the OK button in step with the text. Empty text leaves it disabled at half alpha, and any
@@ -20,21 +20,21 @@ public final class OkButtonWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable == null) {
-            c_2.a("s");
+            Intrinsics.checkParameterIsNotNull(editable, "s");
             throw null;
         } else if (TextUtils.isEmpty(editable)) {
             TextView textView = this.okButton;
-            c_2.a((Object) textView, "btnOk");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "btnOk");
             textView.setAlpha(0.5f);
             TextView textView2 = this.okButton;
-            c_2.a((Object) textView2, "btnOk");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "btnOk");
             textView2.setEnabled(false);
         } else {
             TextView textView3 = this.okButton;
-            c_2.a((Object) textView3, "btnOk");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "btnOk");
             textView3.setAlpha(1.0f);
             TextView textView4 = this.okButton;
-            c_2.a((Object) textView4, "btnOk");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "btnOk");
             textView4.setEnabled(true);
         }
     }
@@ -42,7 +42,7 @@ public final class OkButtonWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            c_2.a("s");
+            Intrinsics.checkParameterIsNotNull(charSequence, "s");
             throw null;
         }
     }
@@ -50,7 +50,7 @@ public final class OkButtonWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            c_2.a("s");
+            Intrinsics.checkParameterIsNotNull(charSequence, "s");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import app.database.ChatRepository;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final MessageOptionsDialog owner;
@@ -17,10 +17,10 @@ public final class ReadSpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
         if (adapterView == null) {
-            c_2.a("adapterView");
+            Intrinsics.checkParameterIsNotNull(adapterView, "adapterView");
             throw null;
         } else if (view == null) {
-            c_2.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } else if (MessageOptionsDialog.getReadType(this.owner) != i) {
             // The new type is stored before the write, so picking the same position again is
@@ -35,7 +35,7 @@ public final class ReadSpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onNothingSelected(AdapterView<?> adapterView) {
         if (adapterView == null) {
-            c_2.a("adapterView");
+            Intrinsics.checkParameterIsNotNull(adapterView, "adapterView");
             throw null;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.database.ChatRepository;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SaveClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -22,7 +22,7 @@ public final class SaveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditText editText2 = this.editText;
-        c_2.a((Object) editText2, "editText");
+        Intrinsics.checkExpressionValueIsNotNull(editText2, "editText");
         String text = editText2.getText().toString();
         // Empty text is never stored. The options dialog is dismissed instead.
         if ((text.length() == 0 ? 1 : 0) != 0) {

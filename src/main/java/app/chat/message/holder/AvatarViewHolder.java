@@ -7,7 +7,7 @@ import app.ui.ids.ViewIds;
 import app.chat.model.MessageChatModel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for rows with an avatar. Its bind styles the body as not sent and without a gradient.
@@ -20,11 +20,11 @@ public final class AvatarViewHolder extends MessageViewHolder {
         super(view);
         // A null itemView ends in a throw before any view lookup.
         if (view == null) {
-            c_2.a("itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
             throw null;
         }
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(ViewIds.relative_avatar);
-        c_2.a(relativeLayout, "itemView.relative_avatar");
+        Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "itemView.relative_avatar");
         this.avatarContainer = relativeLayout;
         this.avatarView = (CircleImageView) view.findViewById(ViewIds.avatar_view);
     }
@@ -32,7 +32,7 @@ public final class AvatarViewHolder extends MessageViewHolder {
     @Override
     public void bind(MessageChatModel messageChatModel, String str) {
         if (messageChatModel == null) {
-            c_2.a("data");
+            Intrinsics.checkParameterIsNotNull(messageChatModel, "data");
             throw null;
         }
         // These run after super.bind, so they are the last calls on these flags for this row.

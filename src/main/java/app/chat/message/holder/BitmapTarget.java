@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Sizes the MMS image view to the loaded bitmap, then shows it.
 public final class BitmapTarget extends SimpleTarget<Bitmap> {
@@ -26,10 +26,10 @@ public final class BitmapTarget extends SimpleTarget<Bitmap> {
         // A null resource or animation ends in a throw before any view is touched.
         Bitmap bitmap = (Bitmap) obj;
         if (bitmap == null) {
-            c_2.a("resource");
+            Intrinsics.checkParameterIsNotNull(bitmap, "resource");
             throw null;
         } else if (cVar == null) {
-            c_2.a("glideAnimation");
+            Intrinsics.checkParameterIsNotNull(cVar, "glideAnimation");
             throw null;
         } else {
             this.layoutParams.width = this.holder.getImageWidth();

@@ -9,7 +9,7 @@ import app.chat.BaseViewHolder;
 
 import com.welverel.chatfake.text.view.SquareImageView;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a gallery cell's square photo and its done marker. A null itemView ends in a throw before
@@ -22,7 +22,7 @@ public final class GalleryViewHolder extends BaseViewHolder<GalleryModel> {
     public GalleryViewHolder(View view) {
         super(view);
         if (view == null) {
-            c_2.a("itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
             throw null;
         }
         this.photoView = (SquareImageView) view.findViewById(ViewIds.img_gallery);

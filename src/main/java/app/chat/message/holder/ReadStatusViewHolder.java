@@ -11,7 +11,7 @@ import app.chat.model.MessageChatModel;
 import com.welverel.chatfake.text.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for sent rows. It shows white body text with a gradient, plus a status image chosen by
@@ -23,7 +23,7 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
     public ReadStatusViewHolder(View view) {
         super(view);
         if (view == null) {
-            c_2.a("itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
             throw null;
         }
         this.readStatusView = (CircleImageView) view.findViewById(ViewIds.img_read);
@@ -33,7 +33,7 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
     public void bind(MessageChatModel messageChatModel, String str) {
         int i;
         if (messageChatModel == null) {
-            c_2.a("data");
+            Intrinsics.checkParameterIsNotNull(messageChatModel, "data");
             throw null;
         }
         super.bind(messageChatModel, str);
@@ -42,7 +42,7 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
         // -1 is opaque white as an ARGB int.
         this.bodyView.setTextColor(-1);
         CircleImageView circleImageView = this.readStatusView;
-        c_2.a((Object) circleImageView, "imgRead");
+        Intrinsics.checkExpressionValueIsNotNull(circleImageView, "imgRead");
         // Background and drawable are both cleared first. The new type sets only one of them, so
         // nothing from an earlier bind can remain.
         circleImageView.setBackground(null);
@@ -56,16 +56,16 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
                 if (typeRead != 3) {
                     if (typeRead != 4) {
                         CircleImageView circleImageView2 = this.readStatusView;
-                        c_2.a((Object) circleImageView2, "imgRead");
+                        Intrinsics.checkExpressionValueIsNotNull(circleImageView2, "imgRead");
                         // 4 is INVISIBLE, so the view still keeps its space in the row.
                         circleImageView2.setVisibility(4);
                         return;
                     }
                     CircleImageView circleImageView3 = this.readStatusView;
-                    c_2.a((Object) circleImageView3, "imgRead");
+                    Intrinsics.checkExpressionValueIsNotNull(circleImageView3, "imgRead");
                     circleImageView3.setVisibility(0);
                     View view = this.itemView;
-                    c_2.a((Object) view, "itemView");
+                    Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                     DrawableRequestBuilder<String> request = Glide.with(view.getContext()).load(str);
                     request.placeholder(R.drawable.ic_avatar_men);
                     request.dontAnimate();
@@ -73,20 +73,20 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
                     return;
                 }
                 CircleImageView circleImageView4 = this.readStatusView;
-                c_2.a((Object) circleImageView4, "imgRead");
+                Intrinsics.checkExpressionValueIsNotNull(circleImageView4, "imgRead");
                 circleImageView4.setVisibility(0);
                 statusImage = this.readStatusView;
                 i = R.drawable.received;
             } else {
                 CircleImageView circleImageView5 = this.readStatusView;
-                c_2.a((Object) circleImageView5, "imgRead");
+                Intrinsics.checkExpressionValueIsNotNull(circleImageView5, "imgRead");
                 circleImageView5.setVisibility(0);
                 statusImage = this.readStatusView;
                 i = R.drawable.not_received;
             }
         } else {
             CircleImageView circleImageView6 = this.readStatusView;
-            c_2.a((Object) circleImageView6, "imgRead");
+            Intrinsics.checkExpressionValueIsNotNull(circleImageView6, "imgRead");
             circleImageView6.setVisibility(0);
             statusImage = this.readStatusView;
             i = R.drawable.not_send;

@@ -3,7 +3,7 @@ package app.ui.ids.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,13 +18,13 @@ public final class AppPreferences {
 
     public AppPreferences(Context context) {
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
         new ArrayList<>();
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences preferences = context.getSharedPreferences(KEY_APP_PRE, 0);
-        c_2.a(preferences, "context.getSharedPreferences(KEY_APP_PRE, 0)");
+        Intrinsics.checkExpressionValueIsNotNull(preferences, "context.getSharedPreferences(KEY_APP_PRE, 0)");
         this.preferences = preferences;
     }
 
@@ -34,7 +34,7 @@ public final class AppPreferences {
             // in memory.
             preferences.edit().putBoolean(key, value).apply();
         } else {
-            c_2.a("key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         }
     }
@@ -43,7 +43,7 @@ public final class AppPreferences {
         if (key != null) {
             preferences.edit().putInt(key, value).apply();
         } else {
-            c_2.a("key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         }
     }
@@ -53,12 +53,12 @@ public final class AppPreferences {
      */
     public final void putString2(String key, String value) {
         if (key == null) {
-            c_2.a("key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         } else if (value != null) {
             preferences.edit().putString(key, value).apply();
         } else {
-            c_2.a("value");
+            Intrinsics.checkParameterIsNotNull(value, "value");
             throw null;
         }
     }
@@ -74,7 +74,7 @@ public final class AppPreferences {
             return appPreferences;
         }
 
-        c_2.c("INSTANCE");
+        Intrinsics.throwUninitializedPropertyAccessException("INSTANCE");
         throw null;
 
 
@@ -88,7 +88,7 @@ public final class AppPreferences {
         if (context != null) {
             instance = new AppPreferences(context);
         } else {
-            c_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }
@@ -97,7 +97,7 @@ public final class AppPreferences {
         if (key != null) {
             return preferences.getInt(key, defaultValue);
         }
-        c_2.a("key");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         throw null;
     }
 
@@ -106,12 +106,12 @@ public final class AppPreferences {
      */
     public final String getString(String key, String defaultValue) {
         if (key == null) {
-            c_2.a("key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         } else if (defaultValue != null) {
             return preferences.getString(key, defaultValue);
         } else {
-            c_2.a("defaultValue");
+            Intrinsics.checkParameterIsNotNull(defaultValue, "defaultValue");
             throw null;
         }
     }
@@ -121,7 +121,7 @@ public final class AppPreferences {
         if (key != null) {
             return preferences.getBoolean(key, defaultValue);
         } else {
-            c_2.a("key");
+            Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashSet;
 
@@ -19,7 +19,7 @@ public final class ThemePreferences {
 
     public ThemePreferences(Context context) {
         if (context == null) {
-            c_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else {
             this.context = context;
@@ -44,7 +44,7 @@ public final class ThemePreferences {
          */
         public void setValue(String value) {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            c_2.a(preferences, "PreferenceManager.getDef…haredPreferences(context)");
+            Intrinsics.checkExpressionValueIsNotNull(preferences, "PreferenceManager.getDef…haredPreferences(context)");
             preferences.edit().putString(this.getKey(), value).apply();
 
         }
@@ -63,7 +63,7 @@ public final class ThemePreferences {
 
             // Not cached. Every call looks up the default preferences again.
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-            c_2.a(preferences, "PreferenceManager.getDef…haredPreferences(context)");
+            Intrinsics.checkExpressionValueIsNotNull(preferences, "PreferenceManager.getDef…haredPreferences(context)");
             return preferences;
 
         }
@@ -71,11 +71,11 @@ public final class ThemePreferences {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             if (sharedPreferences == null) {
-                c_2.a("sharedPreferences");
+                Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
                 throw null;
             }
             if (key == null) {
-                c_2.a("key");
+                Intrinsics.checkParameterIsNotNull(key, "key");
                 throw null;
             }
         }
@@ -90,7 +90,7 @@ public final class ThemePreferences {
                 this.defaultValue = defaultValue;
 
             } else {
-                c_2.a("key");
+                Intrinsics.checkParameterIsNotNull(key, "key");
                 throw null;
             }
 

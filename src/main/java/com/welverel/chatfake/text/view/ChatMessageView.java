@@ -24,7 +24,7 @@ import app.view.GradientSetupTask;
 import app.view.RefreshBoundsTask;
 import app.view.ScrollChangeListener;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view that paints its own bubble, and optionally a time badge, under its text. The shapes
@@ -62,7 +62,7 @@ public final class ChatMessageView extends AppCompatTextView {
    @Override
    public void onDraw(Canvas canvas) {
       if (canvas == null) {
-         c_2.a("canvas");
+         Intrinsics.checkParameterIsNotNull(canvas, "canvas");
          throw null;
       } else {
          if (!this.isInEditMode()) {
@@ -125,7 +125,7 @@ public final class ChatMessageView extends AppCompatTextView {
          case LIGHT:
          case DARK:
             Resources resources = this.getResources();
-            c_2.a(resources, "resources");
+            Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
             TypedValue.applyDimension(1, this.minRadiusDp, displayMetrics);
             this.gradientMatrix = new Matrix();
@@ -234,7 +234,7 @@ public final class ChatMessageView extends AppCompatTextView {
     */
    public final void setTextTime(String textTime) {
       if (textTime == null) {
-         c_2.a("textTime");
+         Intrinsics.checkParameterIsNotNull(textTime, "textTime");
          throw null;
       } else {
          this.timeText = textTime;
@@ -273,7 +273,7 @@ public final class ChatMessageView extends AppCompatTextView {
     */
    public final void setMessagePosition(ChatMessageView.MessagePosition typeMessage, boolean tailOnRight) {
       if (typeMessage == null) {
-         c_2.a("typeMessage");
+         Intrinsics.checkParameterIsNotNull(typeMessage, "typeMessage");
          throw null;
       } else {
          this.messagePosition = typeMessage;
@@ -285,11 +285,11 @@ public final class ChatMessageView extends AppCompatTextView {
    public ChatMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       if (context == null) {
-         c_2.a("context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          throw null;
       }
       if (attrs == null) {
-         c_2.a("attrs");
+         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
          throw null;
       }
       this.minRadiusDp = 10.0F;
@@ -442,11 +442,11 @@ public final class ChatMessageView extends AppCompatTextView {
    public ChatMessageView(Context context, AttributeSet attrs) {
       super(context, attrs, android.R.attr.textViewStyle);
       if (context == null) {
-         c_2.a("context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          throw null;
       }
       if (attrs == null) {
-         c_2.a("attrs");
+         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
          throw null;
       }
       this.minRadiusDp = 10.0F;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image view kept square, with the side taken from the measured width.
@@ -24,7 +24,7 @@ public final class SquareImageView extends AppCompatImageView {
    public SquareImageView(Context context) {
       super(context, null, 0);
       if (context == null) {
-         c_2.a("context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          throw null;
       }
    }
@@ -32,11 +32,11 @@ public final class SquareImageView extends AppCompatImageView {
    public SquareImageView(Context context, AttributeSet attrs) {
       super(context, attrs, 0);
       if (context == null) {
-         c_2.a("context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          throw null;
       }
       if (attrs == null) {
-         c_2.a("attrs");
+         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
          throw null;
       }
    }
@@ -44,11 +44,11 @@ public final class SquareImageView extends AppCompatImageView {
    public SquareImageView(Context context, AttributeSet attrs, int defStyle) {
       super(context, attrs, defStyle);
       if (context == null) {
-         c_2.a("context");
+         Intrinsics.checkParameterIsNotNull(context, "context");
          throw null;
       }
       if (attrs == null) {
-         c_2.a("attrs");
+         Intrinsics.checkParameterIsNotNull(attrs, "attrs");
          throw null;
       }
    }

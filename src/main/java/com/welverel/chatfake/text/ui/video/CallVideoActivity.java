@@ -21,6 +21,8 @@ import com.welverel.chatfake.text.ui.BaseActivity;
 import java.io.File;
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.CallVideoClickListener;
 
 /**
@@ -75,28 +77,28 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
       // The size must match the eight views stored below, or setImageTint gets null slots.
       ImageView[] views = new ImageView[8];
       ImageView messageCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_message_call);
-      e.b.a.c_2.a(messageCallView, "img_tab_message_call");
+      Intrinsics.checkExpressionValueIsNotNull(messageCallView, "img_tab_message_call");
       views[0] = messageCallView;
       ImageView cameraCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_camera_call);
-      e.b.a.c_2.a(cameraCallView, "img_tab_camera_call");
+      Intrinsics.checkExpressionValueIsNotNull(cameraCallView, "img_tab_camera_call");
       views[1] = cameraCallView;
       ImageView addPictureYouView = (ImageView)this.findCachedViewById(ViewIds.img_add_picture_you);
-      e.b.a.c_2.a(addPictureYouView, "img_add_picture_you");
+      Intrinsics.checkExpressionValueIsNotNull(addPictureYouView, "img_add_picture_you");
       views[2] = addPictureYouView;
       ImageView addPictureMeView = (ImageView)this.findCachedViewById(ViewIds.img_add_picture_me);
-      e.b.a.c_2.a(addPictureMeView, "img_add_picture_me");
+      Intrinsics.checkExpressionValueIsNotNull(addPictureMeView, "img_add_picture_me");
       views[3] = addPictureMeView;
       ImageView videoCallView = (ImageView)this.findCachedViewById(ViewIds.img_video_call);
-      e.b.a.c_2.a(videoCallView, "img_video_call");
+      Intrinsics.checkExpressionValueIsNotNull(videoCallView, "img_video_call");
       views[4] = videoCallView;
       ImageView addCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_add_call);
-      e.b.a.c_2.a(addCallView, "img_tab_add_call");
+      Intrinsics.checkExpressionValueIsNotNull(addCallView, "img_tab_add_call");
       views[5] = addCallView;
       ImageView micCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_mic_call);
-      e.b.a.c_2.a(micCallView, "img_tab_mic_call");
+      Intrinsics.checkExpressionValueIsNotNull(micCallView, "img_tab_mic_call");
       views[6] = micCallView;
       ImageView endCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_video_end_call);
-      e.b.a.c_2.a(endCallView, "img_tab_video_end_call");
+      Intrinsics.checkExpressionValueIsNotNull(endCallView, "img_tab_video_end_call");
       views[7] = endCallView;
       themeCompanion.setImageTint(tintColor, views);
    }
@@ -126,28 +128,28 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
          if (data != null) {
             Uri pickedUri = data.getData();
             if (pickedUri == null) {
-               e.b.a.c_2.b();
+               Intrinsics.throwNpe();
                throw null;
             }
 
             // 8 is View.GONE; the prompt for the chosen side is removed once its picture is set.
             if (this.pickTarget == 2) {
                selectLayout = (LinearLayout)this.findCachedViewById(ViewIds.linear_select_me);
-               e.b.a.c_2.a(selectLayout, "linear_select_me");
+               Intrinsics.checkExpressionValueIsNotNull(selectLayout, "linear_select_me");
                selectLayout.setVisibility(8);
                uri = pickedUri.toString();
-               e.b.a.c_2.a(uri, "uri.toString()");
+               Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
                targetView = (ImageView)this.findCachedViewById(ViewIds.img_me);
-               e.b.a.c_2.a(targetView, "img_me");
+               Intrinsics.checkExpressionValueIsNotNull(targetView, "img_me");
                this.loadImage(uri, targetView);
             } else {
                selectLayout = (LinearLayout)this.findCachedViewById(ViewIds.linear_select_you);
-               e.b.a.c_2.a(selectLayout, "linear_select_you");
+               Intrinsics.checkExpressionValueIsNotNull(selectLayout, "linear_select_you");
                selectLayout.setVisibility(8);
                uri = pickedUri.toString();
-               e.b.a.c_2.a(uri, "uri.toString()");
+               Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
                targetView = (ImageView)this.findCachedViewById(ViewIds.img_you);
-               e.b.a.c_2.a(targetView, "img_you");
+               Intrinsics.checkExpressionValueIsNotNull(targetView, "img_you");
                this.loadImage(uri, targetView);
             }
          }
