@@ -20,7 +20,7 @@ import app.chat.model.ChatItem;
 import app.ui.ids.preferences.ThemePreferences;
 import app.theme.AppTheme;
 import app.util.LinkUtils;
-import c.c.a.a.k.rate.RateDialog;
+import app.rate.RateDialog;
 
 import com.welverel.chatfake.text.R;
 import com.welverel.chatfake.text.ui.BaseActivity;

@@ -24,7 +24,7 @@ import app.theme.AppTheme;
 import app.ui.ids.ViewIds;
 import app.ui.ids.preferences.AppPreferences;
 
-import c.c.a.a.k.rate.RateDialog;
+import app.rate.RateDialog;
 
 import com.welverel.chatfake.text.App;
 import com.welverel.chatfake.text.R;

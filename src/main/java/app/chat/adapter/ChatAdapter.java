@@ -32,8 +32,6 @@ import io.realm.RealmRecyclerViewAdapter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.MessageLongClickListener;
-
 /**
  * Realm-backed chat list. Each row derives its date header, spacer and bubble shape from its
  * neighbouring messages.

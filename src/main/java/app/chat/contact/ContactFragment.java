@@ -47,8 +47,6 @@ import io.realm.RealmResults;
 import java.io.File;
 import java.util.HashMap;
 
-import unnamed.ContactPickClickListener;
-
 /**
  * Lists saved contacts, opens a chat on tap, and turns a picked device contact into a
  * create-contact form.

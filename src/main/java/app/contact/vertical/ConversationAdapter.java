@@ -19,8 +19,6 @@ import app.chat.model.ConversationModel;
 import app.conversation.list.holder.ConversationHolder;
 import app.util.DateFormatter;
 
-import unnamed.ThreadActionClickListener;
-
 /**
  * a class extend Realm RealmRecyclerViewAdapter to show list conversation
  */

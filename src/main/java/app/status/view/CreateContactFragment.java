@@ -32,8 +32,6 @@ import app.chat.BaseFragment;
 import java.io.File;
 import java.util.HashMap;
 
-import unnamed.StatusSaveClickListener;
-
 /**
  * The View class that displays information about [ContactModel], allows creating new [ContactModel] and editing
  */

@@ -43,7 +43,7 @@ import app.database.ChatRepository;
 import app.media.ImageCache;
 import app.ui.ids.preferences.AppPreferences;
 
-import c.c.a.a.k.rate.RateDialog;
+import app.rate.RateDialog;
 
 import com.welverel.chatfake.text.R;
 import com.welverel.chatfake.text.ui.main.MainActivity;

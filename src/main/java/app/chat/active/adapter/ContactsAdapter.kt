@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide
 import com.welverel.chatfake.text.R
 import io.realm.OrderedRealmCollection
 import io.realm.RealmRecyclerViewAdapter
-import unnamed.ItemClickListener
 
 /**
  * The third argument also refreshes rows when a contact's fields change, not only on insert or

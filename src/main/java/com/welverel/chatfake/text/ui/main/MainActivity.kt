@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.Space
-import c.c.a.a.k.rate.RateDialog
+import app.rate.RateDialog
 import app.ui.ids.preferences.AppPreferences
 import app.theme.AppTheme
 import app.chat.detail.ChatDetailFragment

@@ -23,8 +23,6 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.CallVideoClickListener;
-
 /**
  * Call screen with one picture slot for each side; it tints the call controls and loads the picked
  * images into img_me or img_you.

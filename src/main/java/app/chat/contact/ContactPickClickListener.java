@@ -1,10 +1,9 @@
-package unnamed;
+package app.chat.contact;
 
 import android.content.Intent;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import app.chat.contact.ContactFragment;
 import app.status.view.CreateContactFragment;
 
 /**

@@ -1,8 +1,7 @@
-package unnamed;
+package com.welverel.chatfake.text.ui.video;
 
 import android.view.View;
 
-import com.welverel.chatfake.text.ui.video.CallVideoActivity;
 
 /**
  * Modes 0 and 1 open the picker and record pick target 1 or 2. Mode 2 closes the activity.

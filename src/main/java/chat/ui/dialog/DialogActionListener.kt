@@ -1,9 +1,10 @@
+package chat.ui.dialog
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import app.database.ChatRepository
-import chat.ui.dialog.MessageOptionsDialog
 
 /**
  * One class serves every button. Action selects the behaviour, and owner must be a

@@ -1,4 +1,4 @@
-package unnamed;
+package app.status.view;
 
 import android.view.View;
 import android.widget.EditText;
@@ -7,7 +7,6 @@ import android.widget.Toast;
 import app.ui.ids.ViewIds;
 import app.database.ChatRepository;
 import app.chat.model.ContactModel;
-import app.status.view.CreateContactFragment;
 import app.util.KeyboardUtilsKt;
 
 import com.welverel.chatfake.text.R;

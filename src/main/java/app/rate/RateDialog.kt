@@ -1,6 +1,5 @@
-package c.c.a.a.k.rate
+package app.rate
 
-import RateClickListener
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Context

@@ -1,8 +1,9 @@
+package app.rate
+
 import android.app.Activity
 import android.view.View
 import android.widget.RatingBar
 import android.widget.Toast
-import c.c.a.a.k.rate.RateDialog
 import com.welverel.chatfake.text.R
 
 internal class RateClickListener(private val action : Int,private val owner : Any): View.OnClickListener{

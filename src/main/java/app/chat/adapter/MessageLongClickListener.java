@@ -1,11 +1,10 @@
-package unnamed;
+package app.chat.adapter;
 
 import android.view.View;
 
 import app.chat.model.MessageChatModel;
 import app.chat.detail.ChatDetailFragment;
 import app.chat.detail.ChatScope;
-import app.chat.adapter.ChatAdapter;
 import app.chat.message.holder.MessageViewHolder;
 
 import com.welverel.chatfake.text.view.ChatMessageView;

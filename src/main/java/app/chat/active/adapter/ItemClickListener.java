@@ -1,10 +1,9 @@
-package unnamed;
+package app.chat.active.adapter;
 
 import android.view.View;
 
 import app.callback.ItemCallback;
 import app.chat.model.ContactModel;
-import app.chat.active.adapter.ContactsAdapter;
 
 /**
  * Click listener for a contact row. Both modes pass the contact and its position to the adapter's

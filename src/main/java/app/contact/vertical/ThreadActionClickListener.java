@@ -1,10 +1,9 @@
-package unnamed;
+package app.contact.vertical;
 
 import android.view.View;
 
 import app.database.ChatRepository;
 import app.chat.model.ConversationModel;
-import app.contact.vertical.ConversationAdapter;
 
 /**
  * Click listener for a conversation row. Mode 0 toggles notifications for the thread and mode 1

@@ -1,10 +1,9 @@
-package unnamed;
+package app.settings.adapter;
 
 import android.view.View;
 
 import app.chat.model.ChatItem;
 import app.settings.SettingsFragment;
-import app.settings.adapter.SettingsAdapter;
 
 /**
  * Click listener for a settings row. Both modes forward the item and its position to the owning
