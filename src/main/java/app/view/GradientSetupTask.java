@@ -17,6 +17,6 @@ public final class GradientSetupTask implements Runnable {
     public void run() {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        ChatMessageView.access$setGradientPosition(view, location[1]);
+        ChatMessageView.setGradientPosition(view, location[1]);
     }
 }

@@ -15,8 +15,8 @@ public final class RefreshBoundsTask implements Runnable {
 
     @Override
     public void run() {
-        ChatMessageView.access$refreshBounds(view);
-        ChatMessageView.access$setBubblePath$p(view, ChatMessageView.access$buildBubblePath(view));
+        ChatMessageView.refreshBounds(view);
+        ChatMessageView.setBubblePath(view, ChatMessageView.buildBubblePath(view));
         view.invalidate();
     }
 }

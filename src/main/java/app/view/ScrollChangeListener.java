@@ -17,10 +17,10 @@ public final class ScrollChangeListener implements ViewTreeObserver.OnScrollChan
 
     @Override
     public void onScrollChanged() {
-        if (ChatMessageView.access$isDrawGradient$p(view)) {
+        if (ChatMessageView.isDrawGradient(view)) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            ChatMessageView.access$setGradientPosition(view, location[1]);
+            ChatMessageView.setGradientPosition(view, location[1]);
         }
     }
 }

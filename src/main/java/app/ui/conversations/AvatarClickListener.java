@@ -14,6 +14,6 @@ public final class AvatarClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ConversationsFragment.access$openImagePicker$p(this.fragment);
+        ConversationsFragment.openImagePicker(this.fragment);
     }
 }

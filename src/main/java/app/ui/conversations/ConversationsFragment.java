@@ -382,7 +382,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
     /**
      * Lets AvatarClickListener open the picker from outside the fragment.
      */
-    public static final void access$openImagePicker$p(ConversationsFragment conversationsFragment) {
+    public static final void openImagePicker(ConversationsFragment conversationsFragment) {
         conversationsFragment.openImagePicker();
     }
 

@@ -181,7 +181,7 @@ public final class ChatMessageView extends AppCompatTextView {
    /**
     * Covers the whole view, so it needs a laid-out view; before layout the width and height are 0.
     */
-   private final void getRectF() {
+   private final void refreshBounds() {
       RectF rect = this.bubbleRect;
       rect.left = 0.0F;
       rect.right = (float)this.getWidth();
@@ -312,7 +312,7 @@ public final class ChatMessageView extends AppCompatTextView {
 
    }
 
-   public static final void access$setGradientPosition(ChatMessageView view, int yPosition) {
+   public static final void setGradientPosition(ChatMessageView view, int yPosition) {
       view.setPositionGradient(yPosition);
    }
 
@@ -320,7 +320,7 @@ public final class ChatMessageView extends AppCompatTextView {
     * FA on a single line is a pill: both corners use half the height, e.g. 48 px high gives radius
     * 24.
     */
-   public static final Path access$buildBubblePath(ChatMessageView view) {
+   public static final Path buildBubblePath(ChatMessageView view) {
       Path path;
       if (view.messagePosition == ChatMessageView.MessagePosition.FA && view.getLineCount() == 1) {
          path = new Path();
@@ -427,15 +427,15 @@ public final class ChatMessageView extends AppCompatTextView {
       return path;
    }
 
-   public static final void access$setBubblePath$p(ChatMessageView view, Path bubblePath) {
+   public static final void setBubblePath(ChatMessageView view, Path bubblePath) {
       view.bubblePath = bubblePath;
    }
 
-   public static final void access$refreshBounds(ChatMessageView view) {
-      view.getRectF();
+   public static final void refreshBounds(ChatMessageView view) {
+      view.refreshBounds();
    }
 
-   public static final boolean access$isDrawGradient$p(ChatMessageView view) {
+   public static final boolean isDrawGradient(ChatMessageView view) {
       return view.drawGradient;
    }
 

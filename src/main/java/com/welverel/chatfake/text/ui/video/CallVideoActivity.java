@@ -188,7 +188,7 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
       request.into(new AvatarImageTarget(targetImageView));
    }
 
-   public static final void access$openImagePicker(CallVideoActivity activity) {
+   public static final void openImagePicker(CallVideoActivity activity) {
       activity.openImagePicker();
    }
 
@@ -196,7 +196,7 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
     * Lets outside code set pickTarget before the picker opens; onActivityResult reads it to choose
     * which side gets the image.
     */
-   public static final void access$setPickTarget$p(CallVideoActivity activity, int pickTarget) {
+   public static final void setPickTarget(CallVideoActivity activity, int pickTarget) {
       activity.pickTarget = pickTarget;
    }
 }

@@ -16,14 +16,14 @@ public final class CallVideoClickListener implements View.OnClickListener {
         int res = mode;
         switch (res) {
             case 0:
-                CallVideoActivity.access$openImagePicker((CallVideoActivity) activity);
+                CallVideoActivity.openImagePicker((CallVideoActivity) activity);
                 // The target is recorded right after the picker starts, before any result can come
                 // back.
-                CallVideoActivity.access$setPickTarget$p((CallVideoActivity) activity, 1);
+                CallVideoActivity.setPickTarget((CallVideoActivity) activity, 1);
                 return;
             case 1:
-                CallVideoActivity.access$openImagePicker((CallVideoActivity) activity);
-                CallVideoActivity.access$setPickTarget$p((CallVideoActivity) activity, 2);
+                CallVideoActivity.openImagePicker((CallVideoActivity) activity);
+                CallVideoActivity.setPickTarget((CallVideoActivity) activity, 2);
                 return;
             case 2:
                 ((CallVideoActivity) activity).finish();
