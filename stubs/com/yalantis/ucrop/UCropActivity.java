@@ -50,13 +50,13 @@ public class UCropActivity extends Activity {
             }
             setResult(RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", outputUri));
         } catch (Exception e) {
-            a(e);
+            setResultError(e);
         }
         finish();
     }
 
     /** Sets the error result: uCrop's RESULT_ERROR (96) with the throwable as extra. */
-    public void a(Throwable throwable) {
+    public void setResultError(Throwable throwable) {
         setResult(96, new Intent().putExtra("com.yalantis.ucrop.Error", throwable));
     }
 }

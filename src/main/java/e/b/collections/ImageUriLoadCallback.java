@@ -1,0 +1,31 @@
+package e.b.collections;
+
+import android.util.Log;
+
+import c.f.a.i;
+
+import com.yalantis.ucrop.callback.BitmapLoadCallback;
+import com.yalantis.ucrop.view.TransformImageView;
+
+/**
+ * On load failure the exception is logged, then, if a listener is set, handed to a.setResultError
+ * and a finished.
+ */
+public class ImageUriLoadCallback implements BitmapLoadCallback {
+  public final TransformImageView a;
+
+  public ImageUriLoadCallback(TransformImageView view) {
+    a = view;
+  }
+
+  @Override
+  public void onFailure(Exception e) {
+    Log.e("TransformImageView", "onFailure: setImageUri", e);
+    TransformImageView.TransformImageListener mListener = a.mTransformImageListener;
+    if (mListener != null) {
+      i cropActivity = (i) mListener;
+      cropActivity.a.setResultError(e);
+      cropActivity.a.finish();
+    }
+  }
+}
