@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import e.b.a.a_2;
+import e.b.a.CollectionToArray;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** LimitedInputStream (no caller in the app) and the collection-to-array helpers of e.b.a.a_2. */
+/** LimitedInputStream (no caller in the app) and the collection-to-array helpers of e.b.a.CollectionToArray. */
 public class StreamAndArrayHelpersTest {
 
     private static LimitedInputStream stream() {
@@ -69,27 +69,27 @@ public class StreamAndArrayHelpersTest {
     @Test
     public void copiedIntoANewArrayTheIteratorDecidesTheLength() {
         // Grown from 2 to 3 to 5, then cut to the 4 elements.
-        assertArrayEquals(new Object[] {"a", "b", "c", "d"}, a_2.a(hinted(2, "a", "b", "c", "d")));
-        assertArrayEquals(new Object[] {"a", "b"}, a_2.a(hinted(5, "a", "b")));
-        assertSame(a_2.a, a_2.a(hinted(3)));
-        assertSame(a_2.a, a_2.a(Collections.emptyList()));
+        assertArrayEquals(new Object[] {"a", "b", "c", "d"}, CollectionToArray.toArray(hinted(2, "a", "b", "c", "d")));
+        assertArrayEquals(new Object[] {"a", "b"}, CollectionToArray.toArray(hinted(5, "a", "b")));
+        assertSame(CollectionToArray.EMPTY, CollectionToArray.toArray(hinted(3)));
+        assertSame(CollectionToArray.EMPTY, CollectionToArray.toArray(Collections.emptyList()));
     }
 
     @Test
     public void copiedIntoTheGivenArrayWithANullTerminator() {
         String[] large = {"x", "x", "x", "x"};
-        assertSame(large, a_2.a(Arrays.asList("a", "b"), large));
+        assertSame(large, CollectionToArray.toArray(Arrays.asList("a", "b"), large));
         assertArrayEquals(new String[] {"a", "b", null, "x"}, large);
 
         String[] small = {"x"};
-        Object[] grown = a_2.a(Arrays.asList("a", "b", "c"), small);
+        Object[] grown = CollectionToArray.toArray(Arrays.asList("a", "b", "c"), small);
         assertSame(String[].class, grown.getClass());
         assertArrayEquals(new String[] {"a", "b", "c"}, grown);
         assertArrayEquals(new String[] {"x"}, small);
 
         String[] untouched = {"x", "y"};
-        assertSame(untouched, a_2.a(Collections.emptyList(), untouched));
+        assertSame(untouched, CollectionToArray.toArray(Collections.emptyList(), untouched));
         assertArrayEquals(new String[] {null, "y"}, untouched);
-        assertThrows(NullPointerException.class, () -> a_2.a(Collections.emptyList(), null));
+        assertThrows(NullPointerException.class, () -> CollectionToArray.toArray(Collections.emptyList(), null));
     }
 }

@@ -1,4 +1,4 @@
-@file:JvmName("a_2")
+@file:JvmName("CollectionToArray")
 
 package e.b.a
 
@@ -9,13 +9,13 @@ import java.util.Arrays
  * result expecting a fresh copy.
  */
 @JvmField
-val a: Array<Any?> = arrayOfNulls(0)
+val EMPTY: Array<Any?> = arrayOfNulls(0)
 
 /**
  * The collection's size is only a hint. The iterator decides the final length, trimming or growing
  * the array as needed.
  */
-fun a(collection: Collection<*>): Array<Any?> {
+fun toArray(collection: Collection<*>): Array<Any?> {
     val expectedSize = collection.size
     if (expectedSize != 0) {
         val iterator = collection.iterator()
@@ -43,14 +43,14 @@ fun a(collection: Collection<*>): Array<Any?> {
             }
         }
     }
-    return a
+    return EMPTY
 }
 
 /**
  * Fills the caller's array when it is large enough. A null array throws NullPointerException even
  * for an empty collection.
  */
-fun a(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
+fun toArray(collection: Collection<*>, array: Array<Any?>?): Array<Any?> {
     if (array == null) throw NullPointerException()
     val expectedSize = collection.size
     if (expectedSize == 0) {
