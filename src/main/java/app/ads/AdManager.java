@@ -198,9 +198,9 @@ public final class AdManager {
         // loaded ad.
         if (intValue == num && !booleanValue) {
             showAd();
-            AppPreferences.getInstance().putBoolean2("KEY_VALUE_NUMBER_ADMOB_CHECK", true);
+            AppPreferences.getInstance().putBoolean("KEY_VALUE_NUMBER_ADMOB_CHECK", true);
         } else if (!booleanValue) {
-            AppPreferences.getInstance().putInt2("KEY_VALUE_NUMBER_ADMOB_FIRST", Integer.valueOf(intValue + 1));
+            AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB_FIRST", Integer.valueOf(intValue + 1));
             Iterator<SettingsFragment> it = ((ArrayList<SettingsFragment>) (ArrayList) this.observers).iterator();
 
             while (it.hasNext()) {
@@ -213,11 +213,11 @@ public final class AdManager {
             int intValue2 = AppPreferences.getInstance().getInt("KEY_VALUE_NUMBER_ADMOB", 0);
             if (intValue2 == maxCount) {
                 showAd();
-                AppPreferences.getInstance().putInt2("KEY_VALUE_NUMBER_ADMOB", 1);
+                AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB", 1);
             } else if (intValue2 > maxCount) {
-                AppPreferences.getInstance().putInt2("KEY_VALUE_NUMBER_ADMOB", 0);
+                AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB", 0);
             } else {
-                AppPreferences.getInstance().putInt2("KEY_VALUE_NUMBER_ADMOB", Integer.valueOf(intValue2 + 1));
+                AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB", Integer.valueOf(intValue2 + 1));
                 Iterator<SettingsFragment> it2 = ((ArrayList<SettingsFragment>) (ArrayList) AdManager.this.observers).iterator();
                 while (it2.hasNext()) {
                     SettingsFragment next2 = it2.next();

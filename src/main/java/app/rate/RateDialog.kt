@@ -54,11 +54,11 @@ class RateDialog(internal var mContext: Context) : Dialog(mContext) {
                 count = MIN_OPEN_APP
                 show()
             }
-            AppPreferences.getInstance().putInt2("key_count_open_app", count)
+            AppPreferences.getInstance().putInt("key_count_open_app", count)
         }
     }
     internal fun saveRating() {
-        AppPreferences.getInstance().putBoolean2("key_is_rate", true)
+        AppPreferences.getInstance().putBoolean("key_is_rate", true)
     }
 
     /**

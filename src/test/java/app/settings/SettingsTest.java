@@ -246,7 +246,7 @@ public class SettingsTest {
     @Test
     public void removedAdsShowNoAdAndCountNothing() {
         MainActivity activity = start();
-        AppPreferences.getInstance().putBoolean2("key_remove_ads_app", true);
+        AppPreferences.getInstance().putBoolean("key_remove_ads_app", true);
         AdManager.Companion.getInstance(activity);
         idle();
         openSettings(activity).getChildAt(1).performClick();

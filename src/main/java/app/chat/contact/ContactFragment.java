@@ -100,7 +100,7 @@ public final class ContactFragment extends BaseFragment implements ContactView, 
             showcaseView.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
             showcaseView.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
             showcaseView.forceTextPosition(ShowcaseView.BELOW_SHOWCASE);
-            AppPreferences.getInstance().putBoolean2("key_add_contact", true);
+            AppPreferences.getInstance().putBoolean("key_add_contact", true);
         }
         String avatar = AppPreferences.getInstance().getString("key_avatar_messenger", "");
         if (avatar != null) {

@@ -62,7 +62,7 @@ public final class GradientClickListener implements View.OnClickListener {
         AppPreferences instance = AppPreferences.getInstance();
         String sStringBuilder = sb.toString();
         Intrinsics.checkExpressionValueIsNotNull(sStringBuilder, "mColors.toString()");
-        instance.putString2("key_list_colors_gradient", sStringBuilder);
+        instance.putString("key_list_colors_gradient", sStringBuilder);
     }
 
 

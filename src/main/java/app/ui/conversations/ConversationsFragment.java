@@ -136,7 +136,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
             sv.forceTextPosition(ShowcaseView.BELOW_SHOWCASE);
             // The flag is stored as soon as the showcase is built, not when it is dismissed. It
             // will not show again even if the user leaves it early.
-            AppPreferences.getInstance().putBoolean2("key_choose_avatar", true);
+            AppPreferences.getInstance().putBoolean("key_choose_avatar", true);
         }
         String url = AppPreferences.getInstance().getString("key_avatar_messenger", "");
         if (url != null) {
@@ -316,7 +316,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
                     AppPreferences preferences = AppPreferences.getInstance();
                     String path1 = resultUri.toString();
                     Intrinsics.checkExpressionValueIsNotNull(path1, "resultUri.toString()");
-                    preferences.putString2("key_avatar_messenger", path1);
+                    preferences.putString("key_avatar_messenger", path1);
                 }
             }
         }

@@ -315,7 +315,7 @@ public class ChatDetailTest {
     @Test
     public void backAtRootClosesTheAppOnceRated() {
         activity = start();
-        AppPreferences.getInstance().putBoolean2("key_is_rate", true);
+        AppPreferences.getInstance().putBoolean("key_is_rate", true);
         activity.onBackPressed();
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());

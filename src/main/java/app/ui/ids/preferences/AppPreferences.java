@@ -28,7 +28,7 @@ public final class AppPreferences {
         this.preferences = preferences;
     }
 
-    public final void putBoolean2(String key, boolean value) {
+    public final void putBoolean(String key, boolean value) {
         if (key != null) {
             // apply writes to disk in the background. A read right after still sees the new value
             // in memory.
@@ -39,7 +39,7 @@ public final class AppPreferences {
         }
     }
 
-    public final void putInt2(String key, int value) {
+    public final void putInt(String key, int value) {
         if (key != null) {
             preferences.edit().putInt(key, value).apply();
         } else {
@@ -51,7 +51,7 @@ public final class AppPreferences {
     /**
      * Null values are rejected, so this cannot be used to clear a key.
      */
-    public final void putString2(String key, String value) {
+    public final void putString(String key, String value) {
         if (key == null) {
             Intrinsics.checkParameterIsNotNull(key, "key");
             throw null;
