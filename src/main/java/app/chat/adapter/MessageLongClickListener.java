@@ -22,8 +22,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        int res = mode;
-        if (res == 0) {
+        if (mode == 0) {
             MessageChatModel msg = (MessageChatModel) message;
             if (msg != null) {
                 // The adapter's listener must be a ChatDetailFragment, or the cast below throws
@@ -40,7 +39,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
         }
 
         // Any mode other than 0 or 1 throws a NullPointerException, because throwing null does so.
-        if (res != 1) {
+        if (mode != 1) {
             throw null;
         }
 
@@ -55,11 +54,11 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
         return false;
     }
 
-    public MessageLongClickListener(int i, int i2, Object obj, Object obj2, Object obj3) {
-        mode = i;
-        this.position = i2;
-        this.owner = obj;
-        message = obj2;
-        this.viewHolder = obj3;
+    public MessageLongClickListener(int mode, int position, Object owner, Object message, Object viewHolder) {
+        this.mode = mode;
+        this.position = position;
+        this.owner = owner;
+        this.message = message;
+        this.viewHolder = viewHolder;
     }
 }
