@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AvatarClickListener implements View.OnClickListener {
 
-    public AvatarClickListener(ChatAdapter ChatAdapter, MessageChatModel messageChatModel, int i, MessageViewHolder messageViewHolder) {
-        adapter = ChatAdapter;
+    public AvatarClickListener(ChatAdapter chatAdapter, MessageChatModel messageChatModel, int position, MessageViewHolder messageViewHolder) {
+        adapter = chatAdapter;
         item = messageChatModel;
-        position = i;
+        this.position = position;
         holder = messageViewHolder;
 
     }

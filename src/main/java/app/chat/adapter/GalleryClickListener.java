@@ -7,9 +7,9 @@ import app.chat.model.GalleryModel;
 
 public final class GalleryClickListener implements View.OnClickListener {
 
-    public GalleryClickListener(GalleryAdapter galleryAdapter, int i, GalleryModel item) {
+    public GalleryClickListener(GalleryAdapter galleryAdapter, int position, GalleryModel item) {
         adapter = galleryAdapter;
-        position = i;
+        this.position = position;
         this.item = item;
 
     }

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TimeToggleListener implements View.OnClickListener {
 
-    public TimeToggleListener(ChatAdapter chatAdapter, MessageViewHolder messageViewHolder, int i) {
+    public TimeToggleListener(ChatAdapter chatAdapter, MessageViewHolder messageViewHolder, int position) {
         adapter = chatAdapter;
         holder = messageViewHolder;
-        position = i;
+        this.position = position;
     }
 
     public final ChatAdapter adapter;
