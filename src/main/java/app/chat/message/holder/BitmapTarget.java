@@ -22,14 +22,13 @@ public final class BitmapTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap obj, GlideAnimation<? super Bitmap> cVar) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         // A null resource or animation ends in a throw before any view is touched.
-        Bitmap bitmap = (Bitmap) obj;
         if (bitmap == null) {
             Intrinsics.checkParameterIsNotNull(bitmap, "resource");
             throw null;
-        } else if (cVar == null) {
-            Intrinsics.checkParameterIsNotNull(cVar, "glideAnimation");
+        } else if (glideAnimation == null) {
+            Intrinsics.checkParameterIsNotNull(glideAnimation, "glideAnimation");
             throw null;
         } else {
             this.layoutParams.width = this.holder.getImageWidth();

@@ -64,7 +64,7 @@ open class MessageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
             shareImage
         )
     }
-    open fun bind(contact: MessageChatModel, drawableResource: String) {
+    open fun bind(contact: MessageChatModel, avatarUrl: String) {
        try {
            // A load still running for this row's earlier message is cancelled, so its bitmap
            // never lands in the rebound row.
