@@ -55,15 +55,13 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
             if (typeRead != 2) {
                 if (typeRead != 3) {
                     if (typeRead != 4) {
-                        CircleImageView circleImageView2 = this.readStatusView;
-                        Intrinsics.checkExpressionValueIsNotNull(circleImageView2, "imgRead");
-                        // 4 is INVISIBLE, so the view still keeps its space in the row.
-                        circleImageView2.setVisibility(4);
+                        Intrinsics.checkExpressionValueIsNotNull(circleImageView, "imgRead");
+                        // INVISIBLE, not GONE, so the view still keeps its space in the row.
+                        circleImageView.setVisibility(View.INVISIBLE);
                         return;
                     }
-                    CircleImageView circleImageView3 = this.readStatusView;
-                    Intrinsics.checkExpressionValueIsNotNull(circleImageView3, "imgRead");
-                    circleImageView3.setVisibility(0);
+                    Intrinsics.checkExpressionValueIsNotNull(circleImageView, "imgRead");
+                    circleImageView.setVisibility(View.VISIBLE);
                     View view = this.itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                     DrawableRequestBuilder<String> request = Glide.with(view.getContext()).load(str);
@@ -72,22 +70,19 @@ public final class ReadStatusViewHolder extends MessageViewHolder {
                     request.into(this.readStatusView);
                     return;
                 }
-                CircleImageView circleImageView4 = this.readStatusView;
-                Intrinsics.checkExpressionValueIsNotNull(circleImageView4, "imgRead");
-                circleImageView4.setVisibility(0);
+                Intrinsics.checkExpressionValueIsNotNull(circleImageView, "imgRead");
+                circleImageView.setVisibility(View.VISIBLE);
                 statusImage = this.readStatusView;
                 i = R.drawable.received;
             } else {
-                CircleImageView circleImageView5 = this.readStatusView;
-                Intrinsics.checkExpressionValueIsNotNull(circleImageView5, "imgRead");
-                circleImageView5.setVisibility(0);
+                Intrinsics.checkExpressionValueIsNotNull(circleImageView, "imgRead");
+                circleImageView.setVisibility(View.VISIBLE);
                 statusImage = this.readStatusView;
                 i = R.drawable.not_received;
             }
         } else {
-            CircleImageView circleImageView6 = this.readStatusView;
-            Intrinsics.checkExpressionValueIsNotNull(circleImageView6, "imgRead");
-            circleImageView6.setVisibility(0);
+            Intrinsics.checkExpressionValueIsNotNull(circleImageView, "imgRead");
+            circleImageView.setVisibility(View.VISIBLE);
             statusImage = this.readStatusView;
             i = R.drawable.not_send;
         }
