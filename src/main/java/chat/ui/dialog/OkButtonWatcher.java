@@ -40,7 +40,7 @@ public final class OkButtonWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "s");
             throw null;
@@ -48,7 +48,7 @@ public final class OkButtonWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "s");
             throw null;
