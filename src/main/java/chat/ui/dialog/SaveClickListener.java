@@ -13,19 +13,18 @@ public final class SaveClickListener implements View.OnClickListener {
     public final EditText editText;
     public final MessageOptionsDialog owner;
 
-    public SaveClickListener(MessageOptionsDialog messageOptionsDialog, EditText editText2, AlertDialog alertDialog) {
+    public SaveClickListener(MessageOptionsDialog messageOptionsDialog, EditText editText, AlertDialog alertDialog) {
         this.owner = messageOptionsDialog;
-        this.editText = editText2;
+        this.editText = editText;
         this.dialog = alertDialog;
     }
 
     @Override
     public final void onClick(View view) {
-        EditText editText2 = this.editText;
-        Intrinsics.checkExpressionValueIsNotNull(editText2, "editText");
-        String text = editText2.getText().toString();
+        Intrinsics.checkExpressionValueIsNotNull(this.editText, "editText");
+        String text = this.editText.getText().toString();
         // Empty text is never stored. The options dialog is dismissed instead.
-        if ((text.length() == 0 ? 1 : 0) != 0) {
+        if (text.length() == 0) {
             this.owner.dismiss();
             return;
         }
