@@ -149,15 +149,14 @@ public final class MessageOptionsDialog extends Dialog {
      * until the text is changed.
      */
     public final void showEditDialog(Context context, String str) {
-        Context context2 = context;
-        AlertDialog.Builder builder = new AlertDialog.Builder(context2);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_edit_body, null);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "viewPlaylist");
         EditText editText = (EditText) inflate.findViewById(ViewIds.et_name);
         editText.setText(str);
         editText.requestFocus();
-        TextView textView = (TextView) inflate.findViewById(ViewIds.btn_cancel);
-        TextView textView2 = (TextView) inflate.findViewById(ViewIds.btn_ok);
+        TextView cancelButton = (TextView) inflate.findViewById(ViewIds.btn_cancel);
+        TextView okButton = (TextView) inflate.findViewById(ViewIds.btn_ok);
         builder.setView(inflate);
         AlertDialog create = builder.create();
         Intrinsics.checkExpressionValueIsNotNull(create, "alertDialog");
@@ -167,12 +166,12 @@ public final class MessageOptionsDialog extends Dialog {
             // 4 is SOFT_INPUT_STATE_VISIBLE, which asks for the keyboard when the editor gets
             // focus.
             window.setSoftInputMode(4);
-            editText.addTextChangedListener(new OkButtonWatcher(textView2));
-            textView.setOnClickListener(new DismissClickListener(create));
-            textView2.setOnClickListener(new SaveClickListener(this, editText, create));
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "btnOk");
-            textView2.setAlpha(1.0f);
-            textView2.setEnabled(false);
+            editText.addTextChangedListener(new OkButtonWatcher(okButton));
+            cancelButton.setOnClickListener(new DismissClickListener(create));
+            okButton.setOnClickListener(new SaveClickListener(this, editText, create));
+            Intrinsics.checkExpressionValueIsNotNull(okButton, "btnOk");
+            okButton.setAlpha(1.0f);
+            okButton.setEnabled(false);
             Window window2 = create.getWindow();
             if (window2 != null) {
                 // A transparent background, so only the inflated layout's own shape shows.
