@@ -16,8 +16,7 @@ public final class ContactPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int res = mode;
-        switch (res) {
+        switch (mode) {
             case 0:
                 ((ContactFragment) fragment).getBaseActivity().showFragment(CreateContactFragment.newInstance(null, true), "tag_fragment_create_contact");
                 return;
@@ -25,9 +24,9 @@ public final class ContactPickClickListener implements View.OnClickListener {
                 Intent pickContacts;
                 try {
                     // ACTION_PICK on Contacts.CONTENT_URI asks the user to choose one contact.
-                    pickContacts = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                    pickContacts = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
                 ContactFragment contactFragment = (ContactFragment) fragment;
@@ -37,8 +36,8 @@ public final class ContactPickClickListener implements View.OnClickListener {
                     // only logged.
                     contactFragment.startActivityForResult(pickContacts, 280);
                     return;
-                } catch (Exception e22) {
-                    e22.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:
@@ -47,8 +46,8 @@ public final class ContactPickClickListener implements View.OnClickListener {
         }
     }
 
-    public ContactPickClickListener(int i, Object obj) {
-        mode = i;
-        fragment = obj;
+    public ContactPickClickListener(int mode, Object fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 }

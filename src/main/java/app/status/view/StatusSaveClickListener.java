@@ -21,8 +21,7 @@ public final class StatusSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int res = mode;
-        switch (res) {
+        switch (mode) {
 
             case 0:
                 CreateContactFragment.accessPickImage((CreateContactFragment) fragment);
@@ -45,24 +44,24 @@ public final class StatusSaveClickListener implements View.OnClickListener {
                             // existing thread id, so the stored row is updated rather than
                             // duplicated.
                             long contactID = ChatRepository.nextThreadId();
-                            String mNewContactName = ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name)).getText().toString();
+                            String contactName = ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name)).getText().toString();
                             String personPhoto = CreateContactFragment.accessPhotoUri((CreateContactFragment) fragment);
                             boolean isOnline = CreateContactFragment.accessOnline((CreateContactFragment) fragment);
                             String customStatus = CreateContactFragment.accessCustomStatus((CreateContactFragment) fragment);
                             // The trailing arguments (false, 32, null) are the same for insert and
                             // update.
-                            ChatRepository.insertContact(new ContactModel(contactID, mNewContactName, personPhoto, isOnline, customStatus, false, 32, null));
+                            ChatRepository.insertContact(new ContactModel(contactID, contactName, personPhoto, isOnline, customStatus, false, 32, null));
                         } else {
                             ContactModel contactModel = ((CreateContactFragment) fragment).contact;
                             // In edit mode with no contact set, nothing is saved, but the screen
                             // still closes.
                             if (contactModel != null) {
                                 long threadID = contactModel.getThreadID();
-                                String mNewContactName2 = ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name)).getText().toString();
-                                String personPhoto2 = CreateContactFragment.accessPhotoUri((CreateContactFragment) fragment);
-                                boolean isOnline2 = CreateContactFragment.accessOnline((CreateContactFragment) fragment);
-                                String customStatus2 = CreateContactFragment.accessCustomStatus((CreateContactFragment) fragment);
-                                ChatRepository.updateContact(new ContactModel(threadID, mNewContactName2, personPhoto2, isOnline2, customStatus2, false, 32, null));
+                                String contactName = ((EditText) ((CreateContactFragment) fragment).findCachedView(ViewIds.et_name)).getText().toString();
+                                String personPhoto = CreateContactFragment.accessPhotoUri((CreateContactFragment) fragment);
+                                boolean isOnline = CreateContactFragment.accessOnline((CreateContactFragment) fragment);
+                                String customStatus = CreateContactFragment.accessCustomStatus((CreateContactFragment) fragment);
+                                ChatRepository.updateContact(new ContactModel(threadID, contactName, personPhoto, isOnline, customStatus, false, 32, null));
                             }
                         }
                         // The keyboard is hidden after navigating back, still through the
@@ -73,16 +72,15 @@ public final class StatusSaveClickListener implements View.OnClickListener {
                     }
                 }
                 String string = ((CreateContactFragment) fragment).getString(R.string.choose_photo);
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(((CreateContactFragment) fragment).getBaseActivity(), string, 1).show();
+                Toast.makeText(((CreateContactFragment) fragment).getBaseActivity(), string, Toast.LENGTH_LONG).show();
                 return;
             default:
                 throw null;
         }
     }
 
-    public StatusSaveClickListener(int i, Object obj) {
-        mode = i;
-        fragment = obj;
+    public StatusSaveClickListener(int mode, Object fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 }

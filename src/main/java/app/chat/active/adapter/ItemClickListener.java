@@ -18,8 +18,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int res = mode;
-        switch (res) {
+        switch (mode) {
             case 0:
                 ContactModel contact = (ContactModel) item;
                 // A null contact or a null callback turns the click into a no-op.
@@ -45,10 +44,10 @@ public final class ItemClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemClickListener(int i, int i2, Object obj, Object obj2) {
-        mode = i;
-        position = i2;
-        owner = obj;
-        item = obj2;
+    public ItemClickListener(int mode, int position, Object owner, Object item) {
+        this.mode = mode;
+        this.position = position;
+        this.owner = owner;
+        this.item = item;
     }
 }
