@@ -248,9 +248,9 @@ public final class ContactFragment extends BaseFragment implements ContactView, 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // 280 is this screen's request code, and -1 is Activity.RESULT_OK.
+        // 280 is this screen's request code.
         if (requestCode == 280) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     // Null data throws into the fallback. A null URI, a null cursor or an empty
                     // cursor does nothing.
@@ -263,10 +263,10 @@ public final class ContactFragment extends BaseFragment implements ContactView, 
                                     if (cursor.moveToFirst()) {
                                         // Only the display_name and photo_uri columns of the first row
                                         // are read.
-                                        String phoneNumber = cursor.getString(cursor.getColumnIndex("display_name"));
+                                        String name = cursor.getString(cursor.getColumnIndex("display_name"));
                                         String avatarUri = cursor.getString(cursor.getColumnIndex("photo_uri"));
 
-                                        getBaseActivity().showFragment(CreateContactFragment.newInstance(new ContactModel(0L, phoneNumber, avatarUri, false, null, false, 56, null), true), "tag_fragment_create_contact");
+                                        getBaseActivity().showFragment(CreateContactFragment.newInstance(new ContactModel(0L, name, avatarUri, false, null, false, 56, null), true), "tag_fragment_create_contact");
                                     }
                                 } finally {
                                     // Closed on every path: after reading, for an empty result and after a failed read.
@@ -307,18 +307,18 @@ public final class ContactFragment extends BaseFragment implements ContactView, 
      * The cache is created lazily. Before the view exists this returns null and stores nothing,
      * and a failed lookup is retried on each call.
      */
-    public View getCachedView(int i) {
+    public View getCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
-            this.viewCache.put(i, view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
