@@ -177,21 +177,20 @@ public final class ContactListFragment extends BaseFragment implements View.OnCl
         AppTheme.Theme theme = AppTheme.Companion.getTheme();
         View shadow;
         if (theme != null) {
-            // The dark theme hides the shadow (8 is View.GONE); any other or null theme shows it
-            // (0 is View.VISIBLE).
+            // The dark theme hides the shadow; any other or null theme shows it.
             switch (theme) {
                 case DARK:
                     shadow = this.getCachedView(ViewIds.view_shadow_create_active);
-                    shadow.setVisibility(8);
+                    shadow.setVisibility(View.GONE);
                     break;
                 default:
                     shadow = this.getCachedView(ViewIds.view_shadow_create_active);
-                    shadow.setVisibility(0);
+                    shadow.setVisibility(View.VISIBLE);
                     break;
             }
         } else {
             shadow = this.getCachedView(ViewIds.view_shadow_create_active);
-            shadow.setVisibility(0);
+            shadow.setVisibility(View.VISIBLE);
         }
 
         AppTheme.Companion.setImageTint(AppTheme.Companion.getTextColor(), new ImageView[]{(ImageView) this.getCachedView(ViewIds.img_back_active)});

@@ -31,9 +31,9 @@ public final class ContactViewHolder extends BaseViewHolder<ContactModel> {
         this.activeBackground = (RelativeLayout) itemView.findViewById(ViewIds.relative_active_background_ho);
         // The cast truncates the pixel dimension, so 10.7 px becomes 10.
         this.padding = (int) itemView.getResources().getDimension(R.dimen._4sdp);
-        // Rows in this list show the switch in place of the pan image (8 hides, 0 shows).
-        this.panImage.setVisibility(8);
-        this.activeSwitch.setVisibility(0);
+        // Rows in this list show the switch in place of the pan image.
+        this.panImage.setVisibility(View.GONE);
+        this.activeSwitch.setVisibility(View.VISIBLE);
         // The theme is read only at construction, so holders built before a theme change keep the
         // old background.
         AppTheme.Theme theme = AppTheme.Companion.getTheme();
