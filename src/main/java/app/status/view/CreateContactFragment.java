@@ -70,8 +70,7 @@ public final class CreateContactFragment extends BaseFragment implements View.On
    */
   public void pickImage() {
     try {
-      StatusPresenter statusPresenter = presenter;
-      if (statusPresenter.checkStoragePermission(getBaseActivity())) {
+      if (presenter.checkStoragePermission(getBaseActivity())) {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -34,10 +34,10 @@ class ContactsAdapter(data: OrderedRealmCollection<ContactModel>, autoUpdate: Bo
             if (contact != null) {
                 vh.nameText.text = contact.name
 
-                val load: DrawableTypeRequest<String> = Glide.with(holder.itemView.context)
+                val request: DrawableTypeRequest<String> = Glide.with(holder.itemView.context)
                         .load(contact.photoUri)
-                 load.placeholder(R.drawable.ic_avatar_men)
-                load.into(vh.avatarView)
+                request.placeholder(R.drawable.ic_avatar_men)
+                request.into(vh.avatarView)
                 if (contact.isOnline) {
                     // Both branches set visibility because holders are reused across contacts.
                     vh.onlineBackground.visibility = View.VISIBLE
@@ -69,11 +69,11 @@ class ContactsAdapter(data: OrderedRealmCollection<ContactModel>, autoUpdate: Bo
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder
         if (viewType == 0) {
-             val v_empty = LayoutInflater.from(parent.context).inflate(R.layout.layout_empty, parent, false)
-            viewHolder = ContactSimpleHolder(v_empty)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_empty, parent, false)
+            viewHolder = ContactSimpleHolder(view)
         } else {
-             val v_item = LayoutInflater.from(parent.context).inflate(R.layout.item_contacts_ho, parent, false)
-            viewHolder = ContactViewHolder(v_item)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_contacts_ho, parent, false)
+            viewHolder = ContactViewHolder(view)
         }
         return viewHolder
     }
