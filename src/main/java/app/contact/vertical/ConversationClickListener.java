@@ -12,29 +12,29 @@ import app.chat.model.ContactModel;
 public final class ConversationClickListener
         implements View.OnClickListener {
 
-    public final ContactVerticalAdapter holder;
+    public final ContactVerticalAdapter adapter;
 
     public final int position;
 
-    public final ContactModel conversation;
+    public final ContactModel contact;
 
     /**
      * The position is captured at bind time. A click reaches the callback only when both the
      * contact and the adapter's listener are set.
      */
-    public ConversationClickListener(ContactVerticalAdapter holder, ContactModel conversation, int position) {
-        this.holder = holder;
-        this.conversation = conversation;
+    public ConversationClickListener(ContactVerticalAdapter adapter, ContactModel contact, int position) {
+        this.adapter = adapter;
+        this.contact = contact;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
 
-        if (conversation != null) {
-            ItemCallback listener = holder.itemListener;
+        if (contact != null) {
+            ItemCallback listener = adapter.itemListener;
             if (listener != null) {
-                listener.onItemSelected(conversation, position);
+                listener.onItemSelected(contact, position);
             }
         }
     }

@@ -12,21 +12,20 @@ import app.chat.model.ConversationModel;
 public final class ThreadActionClickListener implements View.OnClickListener {
     // Selects which action this listener performs.
     public final int mode;
-    public final Object target;
-    public final Object thread;
+    public final Object adapter;
+    public final Object conversation;
 
     @Override
     public final void onClick(View view) {
-        int res = mode;
-        switch (res) {
+        switch (mode) {
             case 0:
-                ConversationModel conversationModel = (ConversationModel) thread;
+                ConversationModel conversationModel = (ConversationModel) conversation;
                 // A null model makes the click do nothing.
                 if (conversationModel != null) {
                     long threadId = conversationModel.getThreadID();
                     // The adapter's listener is only checked for null. The repository is called
                     // directly, not through the listener.
-                    ConversationAdapter.ConversationListener listener = ((ConversationAdapter)target).listener;
+                    ConversationAdapter.ConversationListener listener = ((ConversationAdapter)adapter).listener;
                     if (listener != null) {
                         ChatRepository.toggleNotification(threadId);
                     }
@@ -34,12 +33,12 @@ public final class ThreadActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                ConversationModel conversationModel2 = (ConversationModel) thread;
-                if (conversationModel2 != null) {
-                    long threadId2 = conversationModel2.getThreadID();
-                    ConversationAdapter.ConversationListener listener2 = ((ConversationAdapter)target).listener;
-                    if (listener2 != null) {
-                        ChatRepository.deleteThread(Long.valueOf(threadId2));
+                ConversationModel threadToDelete = (ConversationModel) conversation;
+                if (threadToDelete != null) {
+                    long idToDelete = threadToDelete.getThreadID();
+                    ConversationAdapter.ConversationListener adapterListener = ((ConversationAdapter)adapter).listener;
+                    if (adapterListener != null) {
+                        ChatRepository.deleteThread(idToDelete);
                     }
                     return;
                 }
@@ -50,9 +49,9 @@ public final class ThreadActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ThreadActionClickListener(int i, Object obj, Object obj2) {
-        mode = i;
-        target = obj;
-        thread = obj2;
+    public ThreadActionClickListener(int mode, Object adapter, Object conversation) {
+        this.mode = mode;
+        this.adapter = adapter;
+        this.conversation = conversation;
     }
 }

@@ -23,8 +23,7 @@ public final class AvatarTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap obj, GlideAnimation<? super Bitmap> glideAnimation) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         if (bitmap == null) {
             Intrinsics.checkParameterIsNotNull(bitmap, "resource");
             throw null;
