@@ -124,13 +124,13 @@ public final class ConversationsFragment extends BaseFragment implements Convers
         if (!AppPreferences.getInstance().getBoolean("key_choose_avatar", false)) {
             ShowcaseView.Builder builder = new ShowcaseView.Builder(getBaseActivity(), false);
             builder.setTarget(Target.NONE);
-            ViewGroup viewById = getBaseActivity().findViewById(android.R.id.content);
-            int size = viewById.getChildCount();
+            ViewGroup content = getBaseActivity().findViewById(android.R.id.content);
+            int size = content.getChildCount();
             builder.withNewStyleShowcase();
             builder.setTarget(new ViewTarget(R.id.img_avatar, getBaseActivity()));
             builder.setContentTitle("Select Avatar");
             builder.setContentText("Choose a Photo");
-            ShowcaseView sv = builder.setParent(viewById, size).build();
+            ShowcaseView sv = builder.setParent(content, size).build();
             sv.setDetailTextAlignment(Layout.Alignment.ALIGN_CENTER);
             sv.setTitleTextAlignment(Layout.Alignment.ALIGN_CENTER);
             sv.forceTextPosition(ShowcaseView.BELOW_SHOWCASE);
@@ -153,19 +153,17 @@ public final class ConversationsFragment extends BaseFragment implements Convers
             if (contacts == null || contacts.isEmpty()) {
                 ChatRepository.insertContact(new ContactModel(0L, "", "", false, null, false, 56, null));
             }
-            RealmResults<ContactModel> realmResults = contacts;
-            if (realmResults == null) {
+            if (contacts == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            contactsAdapter = new ContactVerticalAdapter(realmResults, true);
-            RecyclerView recycler_view_contact_conversation1 = (RecyclerView) findCachedView(ViewIds.recycler_view_contact_conversation);
-            Intrinsics.checkExpressionValueIsNotNull(recycler_view_contact_conversation1, "recycler_view_contact_conversation");
-            recycler_view_contact_conversation1.setAdapter(contactsAdapter);
+            contactsAdapter = new ContactVerticalAdapter(contacts, true);
+            recycler_view_contact_conversation = (RecyclerView) findCachedView(ViewIds.recycler_view_contact_conversation);
+            Intrinsics.checkExpressionValueIsNotNull(recycler_view_contact_conversation, "recycler_view_contact_conversation");
+            recycler_view_contact_conversation.setAdapter(contactsAdapter);
             contactListener = new ContactChangeListener();
-            RealmResults<ContactModel> realmResults1 = contacts;
-            if (realmResults1 != null) {
-                realmResults1.addChangeListener(contactListener);
+            if (contacts != null) {
+                contacts.addChangeListener(contactListener);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,19 +175,17 @@ public final class ConversationsFragment extends BaseFragment implements Convers
             Intrinsics.checkExpressionValueIsNotNull(recycler_view_conversations, "recycler_view_conversations");
             recycler_view_conversations.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
             conversations = ChatRepository.getThreadMessages();
-            RealmResults<ConversationModel> realmResults2 = conversations;
-            if (realmResults2 == null) {
+            if (conversations == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            conversationsAdapter = new ConversationAdapter(realmResults2, true);
-            RecyclerView recycler_view_conversations1 = (RecyclerView) findCachedView(ViewIds.recycler_view_conversations);
-            Intrinsics.checkExpressionValueIsNotNull(recycler_view_conversations1, "recycler_view_conversations");
-            recycler_view_conversations1.setAdapter(conversationsAdapter);
+            conversationsAdapter = new ConversationAdapter(conversations, true);
+            recycler_view_conversations = (RecyclerView) findCachedView(ViewIds.recycler_view_conversations);
+            Intrinsics.checkExpressionValueIsNotNull(recycler_view_conversations, "recycler_view_conversations");
+            recycler_view_conversations.setAdapter(conversationsAdapter);
             conversationListener = new ThreadChangeListener();
-            RealmResults<ConversationModel> realmResults3 = conversations;
-            if (realmResults3 != null) {
-                realmResults3.addChangeListener(conversationListener);
+            if (conversations != null) {
+                conversations.addChangeListener(conversationListener);
             }
             conversationsAdapter.listener = this;
         } catch (Exception e) {
@@ -257,7 +253,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
             if (granted) {
                 Intent intent = new Intent();
                 intent.setType("image/*");
-                intent.addCategory("android.intent.category.OPENABLE");
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
                 // 567 is matched in onActivityResult to start cropping.
                 startActivityForResult(Intent.createChooser(intent, "Select image"), 567, null);
@@ -306,7 +302,7 @@ public final class ConversationsFragment extends BaseFragment implements Convers
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                 if (resultUri != null) {
                     // The URI string is stored as given. initViews later reads it back and passes
                     // it to loadAvatar, which parses it again with Uri.parse.
@@ -314,9 +310,9 @@ public final class ConversationsFragment extends BaseFragment implements Convers
                     Intrinsics.checkExpressionValueIsNotNull(path, "resultUri.toString()");
                     loadAvatar(path);
                     AppPreferences preferences = AppPreferences.getInstance();
-                    String path1 = resultUri.toString();
-                    Intrinsics.checkExpressionValueIsNotNull(path1, "resultUri.toString()");
-                    preferences.putString("key_avatar_messenger", path1);
+                    path = resultUri.toString();
+                    Intrinsics.checkExpressionValueIsNotNull(path, "resultUri.toString()");
+                    preferences.putString("key_avatar_messenger", path);
                 }
             }
         }
@@ -395,18 +391,18 @@ public final class ConversationsFragment extends BaseFragment implements Convers
      * has no view. A null from findViewById is stored, but get then returns null, so the next call
      * looks again.
      */
-    public View findCachedView(int v) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(v);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(v);
-            this.viewCache.put(v, view);
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
         }
     
         return view;
