@@ -22,8 +22,7 @@ public final class AppPreferences {
             throw null;
         }
         new ArrayList<>();
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences preferences = context.getSharedPreferences(KEY_APP_PRE, 0);
+        SharedPreferences preferences = context.getSharedPreferences(KEY_APP_PRE, Context.MODE_PRIVATE);
         Intrinsics.checkExpressionValueIsNotNull(preferences, "context.getSharedPreferences(KEY_APP_PRE, 0)");
         this.preferences = preferences;
     }

@@ -24,10 +24,9 @@ public final class ThemePreferences {
         } else {
             this.context = context;
             new LinkedHashSet<>();
-            String str = "audio_";
-            this.prefix = str;
+            this.prefix = "audio_";
             // The full key is "audio_theme_model_value", with "light" as the default.
-            String key = str + "theme_model_value";
+            String key = prefix + "theme_model_value";
             this.theme = new StringPreference(key, "light");
 
         }
