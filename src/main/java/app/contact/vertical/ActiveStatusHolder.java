@@ -33,7 +33,7 @@ public final class ActiveStatusHolder
 
     public ActiveStatusHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(ViewIds.txt_name_contact);
+        titleView = itemView.findViewById(ViewIds.txt_name_contact);
         avatarView = (CircleImageView) itemView.findViewById(ViewIds.avatar_view);
         onlineBackground = itemView.findViewById(ViewIds.relative_background_online);
         activeBackground = itemView.findViewById(ViewIds.relative_active_background);

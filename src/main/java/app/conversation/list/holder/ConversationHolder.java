@@ -42,9 +42,9 @@ public final class ConversationHolder
      */
     public ConversationHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) itemView.findViewById(ViewIds.txt_title);
-        bodyView = (TextView) itemView.findViewById(ViewIds.txt_body);
-        dateView = (TextView) itemView.findViewById(ViewIds.txt_date);
+        titleView = itemView.findViewById(ViewIds.txt_title);
+        bodyView = itemView.findViewById(ViewIds.txt_body);
+        dateView = itemView.findViewById(ViewIds.txt_date);
         newBadge = itemView.findViewById(ViewIds.img_new_sms);
         avatarView = (CircleImageView) itemView.findViewById(ViewIds.avatar_view);
         notificationFalseIcon = itemView.findViewById(ViewIds.img_notification_false);
