@@ -1,6 +1,8 @@
 package com.welverel.chatfake.text.ui.video;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,9 +71,6 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
 
    @Override
    public void setupListeners() {
-      AppTheme.Companion themeCompanion = AppTheme.Companion;
-      // -1 is opaque white as an ARGB int.
-      int tintColor = -1;
       // The size must match the eight views stored below, or setImageTint gets null slots.
       ImageView[] views = new ImageView[8];
       ImageView messageCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_message_call);
@@ -98,7 +97,7 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
       ImageView endCallView = (ImageView)this.findCachedViewById(ViewIds.img_tab_video_end_call);
       Intrinsics.checkExpressionValueIsNotNull(endCallView, "img_tab_video_end_call");
       views[7] = endCallView;
-      themeCompanion.setImageTint(tintColor, views);
+      AppTheme.Companion.setImageTint(Color.WHITE, views);
    }
 
    @Override
@@ -116,9 +115,9 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK and 5678 must match the request code in openImagePicker;
+      // 5678 must match the request code in openImagePicker;
       // cancelled or other results are ignored.
-      if (resultCode == -1 && requestCode == 5678) {
+      if (resultCode == Activity.RESULT_OK && requestCode == 5678) {
          String uri;
          LinearLayout selectLayout;
          ImageView targetView;
@@ -130,11 +129,11 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
                throw null;
             }
 
-            // 8 is View.GONE; the prompt for the chosen side is removed once its picture is set.
+            // The prompt for the chosen side is removed once its picture is set.
             if (this.pickTarget == 2) {
                selectLayout = (LinearLayout)this.findCachedViewById(ViewIds.linear_select_me);
                Intrinsics.checkExpressionValueIsNotNull(selectLayout, "linear_select_me");
-               selectLayout.setVisibility(8);
+               selectLayout.setVisibility(View.GONE);
                uri = pickedUri.toString();
                Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
                targetView = (ImageView)this.findCachedViewById(ViewIds.img_me);
@@ -143,7 +142,7 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
             } else {
                selectLayout = (LinearLayout)this.findCachedViewById(ViewIds.linear_select_you);
                Intrinsics.checkExpressionValueIsNotNull(selectLayout, "linear_select_you");
-               selectLayout.setVisibility(8);
+               selectLayout.setVisibility(View.GONE);
                uri = pickedUri.toString();
                Intrinsics.checkExpressionValueIsNotNull(uri, "uri.toString()");
                targetView = (ImageView)this.findCachedViewById(ViewIds.img_you);
@@ -167,8 +166,8 @@ public final class CallVideoActivity extends BaseActivity implements View.OnClic
       try {
          Intent intent = new Intent();
          intent.setType("image/*");
-         intent.addCategory("android.intent.category.OPENABLE");
-         intent.setAction("android.intent.action.OPEN_DOCUMENT");
+         intent.addCategory(Intent.CATEGORY_OPENABLE);
+         intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
          this.startActivityForResult(Intent.createChooser(intent, "Select image"), 5678);
       } catch (Exception e) {
          e.printStackTrace();

@@ -9,24 +9,23 @@ import android.view.View;
 public final class CallVideoClickListener implements View.OnClickListener {
     // Selects which action this listener performs.
     public final int mode;
-    public final Object activity;
+    public final CallVideoActivity activity;
 
     @Override
     public final void onClick(View view) {
-        int res = mode;
-        switch (res) {
+        switch (mode) {
             case 0:
-                CallVideoActivity.openImagePicker((CallVideoActivity) activity);
+                CallVideoActivity.openImagePicker(activity);
                 // The target is recorded right after the picker starts, before any result can come
                 // back.
-                CallVideoActivity.setPickTarget((CallVideoActivity) activity, 1);
+                CallVideoActivity.setPickTarget(activity, 1);
                 return;
             case 1:
-                CallVideoActivity.openImagePicker((CallVideoActivity) activity);
-                CallVideoActivity.setPickTarget((CallVideoActivity) activity, 2);
+                CallVideoActivity.openImagePicker(activity);
+                CallVideoActivity.setPickTarget(activity, 2);
                 return;
             case 2:
-                ((CallVideoActivity) activity).finish();
+                activity.finish();
                 return;
             default:
                 // Unknown modes throw a NullPointerException.
@@ -34,8 +33,8 @@ public final class CallVideoClickListener implements View.OnClickListener {
         }
     }
 
-    public CallVideoClickListener(int i, Object obj) {
-        mode = i;
-        activity = obj;
+    public CallVideoClickListener(int mode, CallVideoActivity activity) {
+        this.mode = mode;
+        this.activity = activity;
     }
 }
