@@ -3,6 +3,7 @@ package com.welverel.chatfake.text.view;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -95,7 +96,7 @@ public final class ChatMessageView extends AppCompatTextView {
                canvas.drawRoundRect(timeBox, cornerRadius, cornerRadius, this.bubblePaint);
                canvas.drawText(this.timeText, (float)this.timeTextX, (float)this.timeTextY, this.timeTextPaint);
                // flipPath picks rectPath (two bars) over linePath (a triangle); both are built by
-               // getPathRectFLeft inside circleRect.
+               // buildBadgePaths inside circleRect.
                if (this.flipPath) {
                   path = this.rectPath;
                } else {
@@ -127,7 +128,7 @@ public final class ChatMessageView extends AppCompatTextView {
             Resources resources = this.getResources();
             Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
             DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-            TypedValue.applyDimension(1, this.minRadiusDp, displayMetrics);
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.minRadiusDp, displayMetrics);
             this.gradientMatrix = new Matrix();
             int[] gradientColors = themeCompanion.getGradientColors();
             int screenHeight = displayMetrics.heightPixels;
@@ -157,11 +158,11 @@ public final class ChatMessageView extends AppCompatTextView {
       this.showTime = false;
       this.shapePaint.setAntiAlias(true);
       this.bubblePaint.setAntiAlias(true);
-      this.bubblePaint.setColor(-1);
+      this.bubblePaint.setColor(Color.WHITE);
       this.bubblePaint.setStyle(Paint.Style.FILL_AND_STROKE);
       this.timeTextPaint.setAntiAlias(true);
-      // Opaque black time text on an opaque white badge (-1).
-      this.timeTextPaint.setColor(-16777216);
+      // Opaque black time text on an opaque white badge.
+      this.timeTextPaint.setColor(Color.BLACK);
       this.timeTextPaint.setStyle(Paint.Style.FILL);
    }
 
@@ -169,7 +170,7 @@ public final class ChatMessageView extends AppCompatTextView {
     * Centres the time text in timeRect: the baseline sits half the text height below the centre.
     * Example: centre (50, 20) and bounds 30x10 give x=35, y=25. The casts truncate.
     */
-   private final void getTextWHRectFRight() {
+   private final void positionTimeText() {
       Rect boundsTime = new Rect();
       this.timeTextPaint.getTextBounds(this.timeText, 0, this.timeText.length(), boundsTime);
       float centerX = this.timeRect.centerX();
@@ -193,7 +194,7 @@ public final class ChatMessageView extends AppCompatTextView {
     * inset is cornerSize / 4, e.g. 40 gives 10; the two bars are split around the circle's middle
     * by a gap of 2 * inset / 3. Paths are only appended to, never reset.
     */
-   private final void getPathRectFLeft() {
+   private final void buildBadgePaths() {
       float inset = (float)this.cornerSize / (float)4;
       float lineInset = (float)this.cornerSize;
       float divisor = (float)4;
@@ -238,7 +239,7 @@ public final class ChatMessageView extends AppCompatTextView {
          throw null;
       } else {
          this.timeText = textTime;
-         this.getTextWHRectFRight();
+         this.positionTimeText();
          this.invalidate();
       }
    }
