@@ -14,8 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public final class AvatarTarget extends SimpleTarget<Bitmap> {
     @Override
-    public void onResourceReady(Bitmap o, GlideAnimation<? super Bitmap> glideAnimation) {
-        Bitmap resource = (Bitmap) o;
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
         if (resource == null) {
             throw new NullPointerException();
         } else if (glideAnimation == null) {

@@ -12,13 +12,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
  */
 public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     @Override
-    public void onSlide(View p0, float p1) {
-        if (p0 == null) {
+    public void onSlide(View bottomSheet, float slideOffset) {
+        if (bottomSheet == null) {
             throw new NullPointerException();
         } else {
             // Height scales with the offset and truncates; for example, a 56 px bar at 0.5 gives
             // 28.
-            this.layoutParams.height = (int) (this.fragment.getActionBarHeight() * p1);
+            this.layoutParams.height = (int) (this.fragment.getActionBarHeight() * slideOffset);
             LinearLayout actionBar = (LinearLayout) this.fragment.findCachedView(ViewIds.linear_action_bar);
             // The same params object is changed in place, so it must be set again for the layout
             // to update.
@@ -27,8 +27,8 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
     }
 
     @Override
-    public void onStateChanged(View p0, int p1) {
-        if (p0 == null) {
+    public void onStateChanged(View bottomSheet, int newState) {
+        if (bottomSheet == null) {
             throw new NullPointerException();
         }
     }
