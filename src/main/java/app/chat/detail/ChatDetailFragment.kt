@@ -142,7 +142,7 @@ class ChatDetailFragment : BaseFragment(),
                 msg,
                 contact?.photoUri,
                 timestamp,
-                1,
+                ConversationModel.READ_CONVERSATION,
                 false,
                 false,
                 false,
@@ -181,8 +181,8 @@ class ChatDetailFragment : BaseFragment(),
                 val msg: String
                 // Any other type gives an empty summary text for the thread.
                 msg = when (type) {
-                    1 -> getString(R.string.receive_photo)
-                    2 -> getString(R.string.sent_photo)
+                    MessageChatModel.RECEIVE -> getString(R.string.receive_photo)
+                    MessageChatModel.SENT -> getString(R.string.sent_photo)
                     else -> ""
                 }
                 ChatRepository.insertMessage(messageChatModel)
@@ -199,7 +199,6 @@ class ChatDetailFragment : BaseFragment(),
             val msg: String = edt_body_chat.getText().toString()
             edt_body_chat.setText("")
             val time: Long = System.currentTimeMillis()
-            val typeMsg = type
             val messageChatModel = MessageChatModel(
                 ChatRepository.nextMessageId(),
                 threadId,
@@ -209,7 +208,7 @@ class ChatDetailFragment : BaseFragment(),
                 "",
                 0,
                 "",
-                typeMsg
+                type
             )
             ChatRepository.insertMessage(messageChatModel)
             saveMessage(msg, time)
@@ -343,8 +342,8 @@ class ChatDetailFragment : BaseFragment(),
                 messages!!.removeChangeListener(changeListener!!)
             }
             presenter?.detach()
-        } catch (ignore: Exception) {
-            ignore.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

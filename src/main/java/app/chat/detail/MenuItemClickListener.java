@@ -3,6 +3,8 @@ package app.chat.detail;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import app.chat.model.MessageChatModel;
+
 import com.welverel.chatfake.text.R;
 
 /**
@@ -13,10 +15,10 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
     public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.item_receive:
-                this.fragment.sendMessage(1);
+                this.fragment.sendMessage(MessageChatModel.RECEIVE);
                 break;
             case R.id.item_send:
-                this.fragment.sendMessage(2);
+                this.fragment.sendMessage(MessageChatModel.SENT);
                 break;
             default:
                 break;
