@@ -79,16 +79,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     if (AppTheme.Companion.getTheme() == AppTheme.Theme.DARK) {
       this.setThemeRes(R.style.AppTheme_Base_Dark);
     } else {
-      AppTheme.Companion.getTheme();
-      AppTheme.Theme lightTheme = AppTheme.Theme.LIGHT;
       this.setThemeRes(R.style.AppTheme_Base_Light);
     }
 
     super.onCreate(savedInstanceState);
     Window window = this.getWindow();
     View decorView = window.getDecorView();
-    // layout stable | layout fullscreen
-    decorView.setSystemUiVisibility(1280);
+    decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     // initToolbar runs before setContentView, so the layout's views do not exist yet there;
     // listeners and data come before initViews.
     this.initToolbar();

@@ -1,5 +1,6 @@
 package com.welverel.chatfake.text.ui.main
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
@@ -43,15 +44,14 @@ class MainActivity : BaseActivity() {
     override fun setupListeners() {
         // Constructing the dialog may already show it, depending on the stored open count.
         rateDialog = RateDialog(this@MainActivity)
-        // ColorDrawable(0) is fully transparent, so only the layout's own background shows. The
+        // A transparent window background, so only the layout's own background shows. The
         // width fills the screen.
-        rateDialog!!.window!!.setBackgroundDrawable(ColorDrawable(0))
+        rateDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         rateDialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val mode = AppTheme.getTheme()
         StatusBarHelper.Builder()
             .setActivity(this@MainActivity)
-            .setLightIcons(mode === AppTheme.Theme.LIGHT)
+            .setLightIcons(AppTheme.getTheme() === AppTheme.Theme.LIGHT)
             .setTranslucent(true)
             .setFullScreen(false)
             .build()
