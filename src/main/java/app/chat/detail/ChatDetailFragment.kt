@@ -174,7 +174,7 @@ class ChatDetailFragment : BaseFragment(),
                     "photo",
                     time,
                     encoded,
-                    0,
+                    MessageChatModel.READ_NONE,
                     "",
                     type
                 )
@@ -206,7 +206,7 @@ class ChatDetailFragment : BaseFragment(),
                 "text",
                 time,
                 "",
-                0,
+                MessageChatModel.READ_NONE,
                 "",
                 type
             )
