@@ -68,19 +68,14 @@ public final class ChatMessageView extends AppCompatTextView {
       } else {
          if (!this.isInEditMode()) {
             Path path;
-            Paint paint;
             // Sent with gradient uses gradientPaint, received uses accentPaint; sent without
             // gradient gets no bubble from this view.
             if (!this.drawGradient || !this.isSend) {
                if (!this.isSend) {
-                  path = this.bubblePath;
-                  paint = this.accentPaint;
-                  canvas.drawPath(path, paint);
+                  canvas.drawPath(this.bubblePath, this.accentPaint);
                }
             } else {
-               path = this.bubblePath;
-               paint = this.gradientPaint;
-               canvas.drawPath(path, paint);
+               canvas.drawPath(this.bubblePath, this.gradientPaint);
             }
 
             // The badge is a circle and a line through the view's vertical centre, then a rounded
@@ -88,12 +83,9 @@ public final class ChatMessageView extends AppCompatTextView {
             if (this.showTime) {
                canvas.drawOval(this.circleRect, this.bubblePaint);
                float centerY = (float)this.getHeight() / 2.0F;
-               int lineStart = this.lineStartX;
-               canvas.drawLine((float)lineStart, centerY, (float)lineStart + (float)this.lineLength, centerY, this.bubblePaint);
-               RectF timeBox = this.timeRect;
-               int corner = this.cornerSize;
-               float cornerRadius = (float)corner / 2.0F;
-               canvas.drawRoundRect(timeBox, cornerRadius, cornerRadius, this.bubblePaint);
+               canvas.drawLine((float)this.lineStartX, centerY, (float)this.lineStartX + (float)this.lineLength, centerY, this.bubblePaint);
+               float cornerRadius = (float)this.cornerSize / 2.0F;
+               canvas.drawRoundRect(this.timeRect, cornerRadius, cornerRadius, this.bubblePaint);
                canvas.drawText(this.timeText, (float)this.timeTextX, (float)this.timeTextY, this.timeTextPaint);
                // flipPath picks rectPath (two bars) over linePath (a triangle); both are built by
                // buildBadgePaths inside circleRect.
