@@ -145,7 +145,7 @@ public final class ChatRepository {
      */
     public static final Boolean saveThreadMessage(ConversationModel itemThreadMessage) {
 
-        Boolean bolean = false;
+        Boolean notification = false;
 
 
         if (itemThreadMessage != null) {
@@ -163,7 +163,7 @@ public final class ChatRepository {
 
                 realm.commitTransaction();
                 // Read from the managed row after commit, not from the argument.
-                bolean = conversationModel.isNotification();
+                notification = conversationModel.isNotification();
 
             } else {
 
@@ -177,7 +177,7 @@ public final class ChatRepository {
             }
             realm.close();
 
-            return bolean;
+            return notification;
 
         } else {
 
@@ -199,13 +199,13 @@ public final class ChatRepository {
         return num == null ? 0L : num.longValue() + 1L;
     }
 
-    public static final RealmResults<MessageChatModel> getMessages(long it) {
+    public static final RealmResults<MessageChatModel> getMessages(long threadID) {
 
         Realm realm = Realm.getDefaultInstance();
 
         // Messages of one thread, oldest first by date.
         RealmResults<MessageChatModel> messages = realm.where(MessageChatModel.class)
-                .equalTo("threadID", Long.valueOf(it)).sort("date", Sort.ASCENDING).findAll();
+                .equalTo("threadID", Long.valueOf(threadID)).sort("date", Sort.ASCENDING).findAll();
         Intrinsics.checkExpressionValueIsNotNull(messages, "realm.where(MessageChatM\u2026               .findAll()");
         return messages;
     }
@@ -228,10 +228,10 @@ public final class ChatRepository {
 
         Realm realm = Realm.getDefaultInstance();
         // No-op when no contact has this threadID.
-        ContactModel contractModel = (ContactModel) realm.where(ContactModel.class).equalTo("threadID", Long.valueOf(threadID)).findFirst();
-        if (contractModel != null) {
+        ContactModel contactModel = realm.where(ContactModel.class).equalTo("threadID", Long.valueOf(threadID)).findFirst();
+        if (contactModel != null) {
             realm.beginTransaction();
-            contractModel.setActivate(activate);
+            contactModel.setActivate(activate);
             realm.commitTransaction();
         }
 
@@ -258,7 +258,7 @@ public final class ChatRepository {
     public static final long nextThreadId() {
 
         Realm realm = Realm.getDefaultInstance();
-        Number num = (Number) realm.where(ContactModel.class).max("threadID");
+        Number num = realm.where(ContactModel.class).max("threadID");
         return num == null ? 0L : num.longValue() + 1L;
     }
 
@@ -312,7 +312,7 @@ public final class ChatRepository {
     public static final RealmResults<ConversationModel> getThreadMessages() {
         Realm realm = Realm.getDefaultInstance();
         // Newest conversations first.
-        RealmResults<ConversationModel> conversations = (RealmResults) realm.where(ConversationModel.class).sort("date", Sort.DESCENDING).findAll();
+        RealmResults<ConversationModel> conversations = realm.where(ConversationModel.class).sort("date", Sort.DESCENDING).findAll();
         Intrinsics.checkExpressionValueIsNotNull(conversations, "Realm.getDefaultInstance\u2026               .findAll()");
         return conversations;
     }

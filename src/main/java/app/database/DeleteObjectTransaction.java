@@ -10,8 +10,8 @@ public final class DeleteObjectTransaction implements Realm.Transaction {
 
     public final MessageChatModel message;
 
-    public DeleteObjectTransaction(MessageChatModel messageChatModel) {
-        message = messageChatModel;
+    public DeleteObjectTransaction(MessageChatModel message) {
+        this.message = message;
     }
 
 

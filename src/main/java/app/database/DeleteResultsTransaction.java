@@ -11,9 +11,9 @@ public final class DeleteResultsTransaction implements Realm.Transaction {
     public final RealmResults secondResults;
     public final RealmResults firstResults;
 
-    public DeleteResultsTransaction(RealmResults realmResults, RealmResults realmResults2) {
-        firstResults = realmResults;
-        secondResults = realmResults2;
+    public DeleteResultsTransaction(RealmResults firstResults, RealmResults secondResults) {
+        this.firstResults = firstResults;
+        this.secondResults = secondResults;
     }
 
 
