@@ -12,18 +12,18 @@ import com.yalantis.ucrop.view.TransformImageView;
  * and a finished.
  */
 public class ImageUriLoadCallback implements BitmapLoadCallback {
-  public final TransformImageView a;
+  public final TransformImageView view;
 
   public ImageUriLoadCallback(TransformImageView view) {
-    a = view;
+    this.view = view;
   }
 
   @Override
   public void onFailure(Exception e) {
     Log.e("TransformImageView", "onFailure: setImageUri", e);
-    TransformImageView.TransformImageListener mListener = a.mTransformImageListener;
-    if (mListener != null) {
-      i cropActivity = (i) mListener;
+    TransformImageView.TransformImageListener listener = view.mTransformImageListener;
+    if (listener != null) {
+      i cropActivity = (i) listener;
       cropActivity.a.setResultError(e);
       cropActivity.a.finish();
     }
