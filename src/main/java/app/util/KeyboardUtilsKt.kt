@@ -39,7 +39,7 @@ fun hideKeyboard(context: Context,view: View){
     imm.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-fun showKeyboard(mEtSearch: EditText,context: Context){
+fun showKeyboard(editText: EditText,context: Context){
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.showSoftInput(mEtSearch,InputMethodManager.SHOW_IMPLICIT)
+    imm.showSoftInput(editText,InputMethodManager.SHOW_IMPLICIT)
 }
