@@ -1,6 +1,8 @@
 package app.chat;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -16,18 +18,18 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class BasePresenter<V extends BaseView> {
 
-    public final boolean checkStoragePermission(Activity context) {
-        if (context == null) {
+    public final boolean checkStoragePermission(Activity activity) {
+        if (activity == null) {
             throw new NullPointerException();
         }
         // && binds tighter than ||, so below API 23 this returns true without checking either
         // permission.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || Build.VERSION.SDK_INT < 23) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         // The prompt is asynchronous and its answer comes back with request code 234, so false
         // means not granted yet.
-        ActivityCompat.requestPermissions(context, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 234);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
         return false;
     }
 
