@@ -163,7 +163,7 @@ public class ContactModel extends RealmObject implements com_welverel_chatfake_t
 	// Default-arguments constructor: each set bit in mask replaces that argument with its default.
 	public ContactModel(long threadID, String name, String photoUri, boolean isOnline, String timeOnline, boolean activate, int mask, DefaultConstructorMarker marker) {
 		// Bit 8 defaults isOnline to true. Every other default is zero, null or false.
-		this((mask & 1) != 0?0L:threadID, (mask & 2) != 0?(String) null:name, (mask & 4) != 0?(String) null:photoUri, (mask & 8) != 0?true:isOnline, (mask & 16) != 0?(String) null:timeOnline, (mask & 32) != 0?false:activate);
+		this((mask & 1) != 0?0L:threadID, (mask & 2) != 0?null:name, (mask & 4) != 0?null:photoUri, (mask & 8) != 0?true:isOnline, (mask & 16) != 0?null:timeOnline, (mask & 32) != 0?false:activate);
 		if (this instanceof RealmObjectProxy) {
 			((RealmObjectProxy) this).realm$injectObjectContext();
 		}

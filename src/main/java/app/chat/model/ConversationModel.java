@@ -238,7 +238,7 @@ public class ConversationModel extends RealmObject implements com_welverel_chatf
     // Default-arguments constructor: each set bit in mask replaces that argument with its default.
     public ConversationModel(long threadID, String title, String body, String uriPhoto, long date, int read, boolean isDelete, boolean isNotification, boolean isOnline, String timeOnline, int mask, DefaultConstructorMarker marker) {
         // Bit 256 defaults isOnline to true. All other defaults are 0, null or false.
-        this((mask & 1) != 0?0L:threadID, (mask & 2) != 0?(String) null:title, (mask & 4) != 0?(String) null:body, (mask & 8) != 0?(String) null:uriPhoto, (mask & 16) != 0?0L:date, (mask & 32) != 0?0:read, (mask & 64) != 0?false:isDelete, (mask & 128) != 0?false:isNotification, (mask & 256) != 0?true:isOnline, (mask & 512) != 0?(String) null:timeOnline);
+        this((mask & 1) != 0?0L:threadID, (mask & 2) != 0?null:title, (mask & 4) != 0?null:body, (mask & 8) != 0?null:uriPhoto, (mask & 16) != 0?0L:date, (mask & 32) != 0?0:read, (mask & 64) != 0?false:isDelete, (mask & 128) != 0?false:isNotification, (mask & 256) != 0?true:isOnline, (mask & 512) != 0?null:timeOnline);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

@@ -30,7 +30,7 @@ public final class GalleryModel {
 		if (this != other) {
 			if (other instanceof GalleryModel) {
 				GalleryModel model = (GalleryModel) other;
-				if (Intrinsics.areEqual((Object) this.uriPhoto, (Object) model.uriPhoto)) {
+				if (Intrinsics.areEqual(this.uriPhoto, model.uriPhoto)) {
 					boolean selected = this.isSelected;
 					if (selected == model.isSelected) {
 						return true;

@@ -97,7 +97,7 @@ public class MessageChatModel extends RealmObject implements com_welverel_chatfa
      * Exact match on IS_TEXT. A null or any other typeMMS gives false.
      */
     public final boolean isSms() {
-        return Intrinsics.areEqual(realmGet$typeMMS(), "text");
+        return Intrinsics.areEqual(realmGet$typeMMS(), IS_TEXT);
     }
 
     /**
@@ -113,7 +113,7 @@ public class MessageChatModel extends RealmObject implements com_welverel_chatfa
             empty = true;
         }
 
-        if (!empty && !Intrinsics.areEqual(realmGet$typeMMS(), "text")) {
+        if (!empty && !Intrinsics.areEqual(realmGet$typeMMS(), IS_TEXT)) {
             return true;
         } else {
             return false;
@@ -121,10 +121,10 @@ public class MessageChatModel extends RealmObject implements com_welverel_chatfa
     }
 
     /**
-     * 2 is the same value as SENT and NOT_RECEIVED.
+     * SENT shares its value 2 with NOT_RECEIVED.
      */
     public final boolean isMe() {
-        return realmGet$type() == 2;
+        return realmGet$type() == SENT;
     }
 
     /**
@@ -256,8 +256,8 @@ public class MessageChatModel extends RealmObject implements com_welverel_chatfa
 
     // Default-arguments constructor: each set bit in mask replaces that argument with its default.
     public MessageChatModel(long id, long threadID, String body, String typeMMS, long date, String linkMMS, int typeRead, String isLike, int type, int mask, DefaultConstructorMarker marker) {
-        // Bit 256 defaults type to -1, which matches NONE. Every other default is 0 or null.
-        this((mask & 1) != 0?0L:id, (mask & 2) != 0?0L:threadID, (mask & 4) != 0?(String) null:body, (mask & 8) != 0?(String) null:typeMMS, (mask & 16) != 0?0L:date, (mask & 32) != 0?(String) null:linkMMS, (mask & 64) != 0?0:typeRead,(mask & 128) != 0?(String) null:isLike, (mask & 256) != 0?-1:type);
+        // Bit 256 defaults type to NONE (-1). Every other default is 0 or null.
+        this((mask & 1) != 0?0L:id, (mask & 2) != 0?0L:threadID, (mask & 4) != 0?null:body, (mask & 8) != 0?null:typeMMS, (mask & 16) != 0?0L:date, (mask & 32) != 0?null:linkMMS, (mask & 64) != 0?0:typeRead,(mask & 128) != 0?null:isLike, (mask & 256) != 0?NONE:type);
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
@@ -276,7 +276,7 @@ public class MessageChatModel extends RealmObject implements com_welverel_chatfa
     public static final int NONE = -1;
     public static final int SEEN = 4;
     /**
-     * IS_TEXT has the same value as the literal that isSms and isMms compare against.
+     * isSms and isMms compare typeMMS against IS_TEXT.
      */
     public static final String IS_PHOTO = "photo";
     public static final String IS_TEXT = "text";
