@@ -38,12 +38,12 @@ public final class GradientBubbleAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p0, int p1) {
-        if (p0 == null) {
-            Intrinsics.checkParameterIsNotNull(p0, "p0");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            Intrinsics.checkParameterIsNotNull(parent, "p0");
         }
 
-        View view = LayoutInflater.from(p0.getContext()).inflate(R.layout.item_gradient_bubble, p0, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gradient_bubble, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         return new GradientViewHolder(view);
     }

@@ -18,8 +18,7 @@ public final class ItemOptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int res = mode;
-        switch (res) {
+        switch (mode) {
             case 0:
                 // The listener is not null-checked here, so it must already be set to a
                 // SettingsFragment when the row is clicked.
@@ -27,8 +26,8 @@ public final class ItemOptionClickListener implements View.OnClickListener {
                 ((SettingsFragment) listener).onSettingClick((ChatItem) this.item, position);
                 return;
             case 1:
-                SettingsAdapter.SettingsClickListener listener2 = ((SettingsAdapter) owner).listener;
-                ((SettingsFragment) listener2).onSettingClick((ChatItem) this.item, position);
+                listener = ((SettingsAdapter) owner).listener;
+                ((SettingsFragment) listener).onSettingClick((ChatItem) this.item, position);
                 return;
             default:
                 // Unknown modes throw a NullPointerException.
@@ -36,10 +35,10 @@ public final class ItemOptionClickListener implements View.OnClickListener {
         }
     }
 
-    public ItemOptionClickListener(int i, int i2, Object obj, Object obj2) {
-        mode = i;
-        position = i2;
-        owner = obj;
-        item = obj2;
+    public ItemOptionClickListener(int mode, int position, Object owner, Object item) {
+        this.mode = mode;
+        this.position = position;
+        this.owner = owner;
+        this.item = item;
     }
 }

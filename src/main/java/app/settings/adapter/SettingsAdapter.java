@@ -59,33 +59,32 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
             default:
                 ImageView gradientImage = ((SettingsViewHolder) holder).gradientImage;
                 Intrinsics.checkExpressionValueIsNotNull(gradientImage, "imgGradientSettings");
-                // 8 is View.GONE and 0 is View.VISIBLE. Both widgets are set on every bind because
-                // holders are recycled across row types.
-                gradientImage.setVisibility(8);
+                // Both widgets are set on every bind because holders are recycled across row types.
+                gradientImage.setVisibility(View.GONE);
 
                 Switch switchView = ((SettingsViewHolder) holder).switchView;
                 Intrinsics.checkExpressionValueIsNotNull(switchView, "iconSwitch");
-                switchView.setVisibility(8);
+                switchView.setVisibility(View.GONE);
                 break;
             case 1:
                 switchView = ((SettingsViewHolder) holder).switchView;
                 Intrinsics.checkExpressionValueIsNotNull(switchView, "iconSwitch");
-                switchView.setVisibility(0);
+                switchView.setVisibility(View.VISIBLE);
 
                 gradientImage = ((SettingsViewHolder) holder).gradientImage;
                 Intrinsics.checkExpressionValueIsNotNull(gradientImage, "imgGradientSettings");
-                gradientImage.setVisibility(8);
+                gradientImage.setVisibility(View.GONE);
 
                 ((SettingsViewHolder) holder).switchView.setChecked(chatItem.enabled);
                 break;
             case 2:
                 gradientImage = ((SettingsViewHolder) holder).gradientImage;
                 Intrinsics.checkExpressionValueIsNotNull(gradientImage, "imgGradientSettings");
-                gradientImage.setVisibility(0);
+                gradientImage.setVisibility(View.VISIBLE);
 
                 switchView = ((SettingsViewHolder) holder).switchView;
                 Intrinsics.checkExpressionValueIsNotNull(switchView, "iconSwitch");
-                switchView.setVisibility(8);
+                switchView.setVisibility(View.GONE);
 
                 // The preview uses the current theme gradient, not one stored on the item.
                 int[] colors = AppTheme.Companion.getGradientColors();
