@@ -1,8 +1,10 @@
 package app.settings;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -210,16 +212,15 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
                     if (window == null) {
                         Intrinsics.throwNpe();
                     }
-                    // Color 0 is fully transparent, so only the dialog's own layout is drawn.
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    // A transparent background, so only the dialog's own layout is drawn.
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                     Window rateWindow = rateDialog.getWindow();
                     if (rateWindow == null) {
                         Intrinsics.throwNpe();
                     }
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with height fitting
-                    // the content.
-                    rateWindow.setLayout(-1, -2);
+                    // Full width, with height fitting the content.
+                    rateWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
                     rateDialog.setExit(false);
                     rateDialog.show();
@@ -252,7 +253,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
             }
             if (attributes != null) {
                 // Anchor the picker to the bottom of the screen
-                attributes.gravity = 80;
+                attributes.gravity = Gravity.BOTTOM;
             }
 
             dialog = this.bottomDialog;
@@ -260,7 +261,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
                 Window dialogWindow = dialog.getWindow();
                 if (dialogWindow != null) {
                     // Full width and content height, so the sheet spans the bottom of the screen.
-                    dialogWindow.setLayout(-1, -2);
+                    dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 }
             }
 
@@ -268,7 +269,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
             if (dialog != null) {
                 Window dialogWindow = dialog.getWindow();
                 if (dialogWindow != null) {
-                    dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+                    dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
             }
 
