@@ -34,12 +34,12 @@ public final class AdEventListener extends AdListener {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void onAdFailedToLoad(int num) {
+    public void onAdFailedToLoad(int errorCode) {
         Iterator it = AdManager.getObservers(AdEventListener.this.manager).iterator();
 
 
         while (it.hasNext()) {
-            ((SettingsFragment) it.next()).onOptionSelected(num);
+            ((SettingsFragment) it.next()).onOptionSelected(errorCode);
         }
         // The retry is posted with the current delay before it is doubled, so failures wait 2000,
         // 4000, 8000 ms and so on, with no upper bound.

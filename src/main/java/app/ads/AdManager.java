@@ -191,16 +191,16 @@ public final class AdManager {
         if (AppPreferences.getInstance().getBoolean("key_remove_ads_app", false)) {
             return;
         }
-        int intValue = AppPreferences.getInstance().getInt("KEY_VALUE_NUMBER_ADMOB_FIRST", 1);
-        boolean booleanValue = AppPreferences.getInstance().getBoolean("KEY_VALUE_NUMBER_ADMOB_CHECK", false);
+        int firstPhaseCount = AppPreferences.getInstance().getInt("KEY_VALUE_NUMBER_ADMOB_FIRST", 1);
+        boolean firstPhaseDone = AppPreferences.getInstance().getBoolean("KEY_VALUE_NUMBER_ADMOB_CHECK", false);
 
         // The check flag is set only here and ends the first phase whether or not showAd found a
         // loaded ad.
-        if (intValue == num && !booleanValue) {
+        if (firstPhaseCount == num && !firstPhaseDone) {
             showAd();
             AppPreferences.getInstance().putBoolean("KEY_VALUE_NUMBER_ADMOB_CHECK", true);
-        } else if (!booleanValue) {
-            AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB_FIRST", Integer.valueOf(intValue + 1));
+        } else if (!firstPhaseDone) {
+            AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB_FIRST", firstPhaseCount + 1);
             Iterator<SettingsFragment> it = ((ArrayList<SettingsFragment>) (ArrayList) this.observers).iterator();
 
             while (it.hasNext()) {
@@ -210,14 +210,14 @@ public final class AdManager {
         } else {
             // With maxCount 3 and the counter at 0, the ad shows on the fourth call. The reset to
             // 1 then makes it every third call.
-            int intValue2 = AppPreferences.getInstance().getInt("KEY_VALUE_NUMBER_ADMOB", 0);
-            if (intValue2 == maxCount) {
+            int count = AppPreferences.getInstance().getInt("KEY_VALUE_NUMBER_ADMOB", 0);
+            if (count == maxCount) {
                 showAd();
                 AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB", 1);
-            } else if (intValue2 > maxCount) {
+            } else if (count > maxCount) {
                 AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB", 0);
             } else {
-                AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB", Integer.valueOf(intValue2 + 1));
+                AppPreferences.getInstance().putInt("KEY_VALUE_NUMBER_ADMOB", count + 1);
                 Iterator<SettingsFragment> it2 = ((ArrayList<SettingsFragment>) (ArrayList) AdManager.this.observers).iterator();
                 while (it2.hasNext()) {
                     SettingsFragment next2 = it2.next();
@@ -232,8 +232,8 @@ public final class AdManager {
         return adManager.retryDelayMs;
     }
 
-    public static final void setRetryDelay(AdManager adManager, int i) {
-        adManager.retryDelayMs = i;
+    public static final void setRetryDelay(AdManager adManager, int delayMs) {
+        adManager.retryDelayMs = delayMs;
     }
 
     public static final InterstitialAd getInterstitialAd(AdManager adManager) {
