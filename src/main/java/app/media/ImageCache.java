@@ -18,7 +18,6 @@ public final class ImageCache {
      * cache lazily and only once, even across threads.
      */
     private static final class ImageCacheHolder {
-        public static final ImageCacheHolder companion = null;
         public static final ImageCache instance = new ImageCache();
 
         public static final ImageCache getInstance() {
@@ -27,7 +26,6 @@ public final class ImageCache {
     }
 
     public static final ImageCache getInstance() {
-        ImageCacheHolder holder = ImageCacheHolder.companion;
         return ImageCacheHolder.getInstance();
     }
 

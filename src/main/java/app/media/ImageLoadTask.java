@@ -26,8 +26,8 @@ import java.util.concurrent.Callable;
         // Queries only while the cache is empty. Afterwards the cached list is returned, so newer
         // images are not picked up, and an empty gallery queries again.
         if (imageCache.items.size() == 0) {
-            String[] strArr = {"_data", "date_modified"};
-            Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, "date_modified DESC");
+            String[] projection = {"_data", "date_modified"};
+            Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, "date_modified DESC");
             if (query != null) {
                 query.moveToFirst();
                 while (!query.isAfterLast()) {
