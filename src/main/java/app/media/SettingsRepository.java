@@ -67,21 +67,21 @@ public final class SettingsRepository {
         ArrayList<ChatItem> arrayList = new ArrayList<>();
         // The dark mode switch is on for DARK and for any theme other than LIGHT, so only LIGHT
         // shows it off.
-        boolean booleanValue = AppTheme.Companion
+        boolean darkModeOn = AppTheme.Companion
                 .getTheme() == AppTheme.Theme.DARK ? true :
                     AppTheme.Companion.getTheme() != AppTheme.Theme.LIGHT;
-        String string = context.getResources().getString(R.string.dark_mode);
+        String darkModeTitle = context.getResources().getString(R.string.dark_mode);
         // Always five items in this fixed order, each with a fixed id string. Only the dark mode
         // item takes a toggled value.
-        arrayList.add(new ChatItem("id_dark_mode", string, "ic_dark_mode", 1, booleanValue));
-        String string2 = context.getResources().getString(R.string.bubble_color);
-        arrayList.add(new ChatItem("id_bubble", string2, "bubble", 2, false));
-        String string3 = context.getResources().getString(R.string.feed_back);
-        arrayList.add(new ChatItem("id_feed_back", string3, "feedback", 0, false));
-        String string4 = context.getResources().getString(R.string.rate);
-        arrayList.add(new ChatItem("id_rate", string4, "rate", 0, false));
-        String string5 = context.getResources().getString(R.string.privacy_policy);
-        arrayList.add(new ChatItem("id_policy", string5, "policy", 0, false));
+        arrayList.add(new ChatItem("id_dark_mode", darkModeTitle, "ic_dark_mode", 1, darkModeOn));
+        String bubbleTitle = context.getResources().getString(R.string.bubble_color);
+        arrayList.add(new ChatItem("id_bubble", bubbleTitle, "bubble", 2, false));
+        String feedbackTitle = context.getResources().getString(R.string.feed_back);
+        arrayList.add(new ChatItem("id_feed_back", feedbackTitle, "feedback", 0, false));
+        String rateTitle = context.getResources().getString(R.string.rate);
+        arrayList.add(new ChatItem("id_rate", rateTitle, "rate", 0, false));
+        String policyTitle = context.getResources().getString(R.string.privacy_policy);
+        arrayList.add(new ChatItem("id_policy", policyTitle, "policy", 0, false));
         return arrayList;
     }
 }
