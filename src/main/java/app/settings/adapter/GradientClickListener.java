@@ -29,8 +29,6 @@ public final class GradientClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         GradientBubbleAdapter.OnGradientClickListener onGradientClickListener = this.adapter.clickListener;
-        int[] colors = this.colors;
-        int position = this.position;
         SettingsFragment fragment;
         // The adapter's listener must be a SettingsFragment; any other implementer throws
         // ClassCastException.
@@ -60,9 +58,9 @@ public final class GradientClickListener implements View.OnClickListener {
         AppTheme.Companion.setGradientColors(colors);
 
         AppPreferences instance = AppPreferences.getInstance();
-        String sStringBuilder = sb.toString();
-        Intrinsics.checkExpressionValueIsNotNull(sStringBuilder, "mColors.toString()");
-        instance.putString("key_list_colors_gradient", sStringBuilder);
+        String joinedColors = sb.toString();
+        Intrinsics.checkExpressionValueIsNotNull(joinedColors, "mColors.toString()");
+        instance.putString("key_list_colors_gradient", joinedColors);
     }
 
 
