@@ -19,7 +19,7 @@ internal class RateClickListener(private val action : Int,private val owner : An
                 // Because isRated survives a later lower rating, the current rating is checked
                 // again before opening the store. Either way key_is_rate is saved.
                 if (owner.isRated) {
-                    if ((owner.findViewById<RatingBar>(R.id.ratingBar) as RatingBar).rating > owner.MIN_RATE) {
+                    if (owner.findViewById<RatingBar>(R.id.ratingBar).rating > owner.MIN_RATE) {
                         owner.openStore()
                     }
                     owner.saveRating()
@@ -27,7 +27,7 @@ internal class RateClickListener(private val action : Int,private val owner : An
                     return
                 }
                 // Without a rating above MIN_RATE this toast asks for one, and the dialog stays open.
-                Toast.makeText((owner as RateDialog).mContext,"please rate 5 stars",Toast.LENGTH_SHORT).show()
+                Toast.makeText(owner.mContext,"please rate 5 stars",Toast.LENGTH_SHORT).show()
             }
 
             NOT_NOW -> {

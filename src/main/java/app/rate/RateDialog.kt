@@ -33,13 +33,13 @@ class RateDialog(internal var mContext: Context) : Dialog(mContext) {
         stars.getDrawable(2).setColorFilter(Color.parseColor(STAR_MARK_HI),PorterDuff.Mode.SRC_ATOP)
         stars.getDrawable(0).setColorFilter(Color.parseColor(STAR_MARK_LOW),PorterDuff.Mode.SRC_ATOP)
 
-        val tv_ok = findViewById<TextView>(R.id.btn_ok)
-        tv_ok.setOnClickListener(RateClickListener(RateClickListener.OK,this))
-        val tv_cancel = findViewById<TextView>(R.id.btn_not_now)
-        tv_cancel.setOnClickListener(RateClickListener(RateClickListener.NOT_NOW,this))
+        val okButton = findViewById<TextView>(R.id.btn_ok)
+        okButton.setOnClickListener(RateClickListener(RateClickListener.OK,this))
+        val notNowButton = findViewById<TextView>(R.id.btn_not_now)
+        notNowButton.setOnClickListener(RateClickListener(RateClickListener.NOT_NOW,this))
 
         ratingBar.onRatingBarChangeListener =
-            RatingBar.OnRatingBarChangeListener { ratingBar1, rating, fromUser ->
+            RatingBar.OnRatingBarChangeListener { _, rating, _ ->
                 if (rating > MIN_RATE) {
                     isRated = true
                 }
@@ -70,7 +70,7 @@ class RateDialog(internal var mContext: Context) : Dialog(mContext) {
         try {
             mContext.startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")))
-        } catch (anfe: ActivityNotFoundException) {
+        } catch (e: ActivityNotFoundException) {
             mContext.startActivity(
                 Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=$appPackageName")))
