@@ -39,7 +39,7 @@ public final class AdEventListener extends AdListener {
 
 
         while (it.hasNext()) {
-            ((SettingsFragment) it.next()).onOptionSelected(errorCode);
+            ((SettingsFragment) it.next()).onAdFailedToLoad(errorCode);
         }
         // The retry is posted with the current delay before it is doubled, so failures wait 2000,
         // 4000, 8000 ms and so on, with no upper bound.

@@ -233,7 +233,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
 
     }
 
-    public void onOptionSelected(int position) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /**
