@@ -51,7 +51,7 @@ public final class AdEventListener extends AdListener {
     public void onAdLoaded() {
 
         for (Object obj : AdManager.getObservers(AdEventListener.this.manager)) {
-            ((SettingsFragment) obj).onSettingsLoaded();
+            ((SettingsFragment) obj).onAdLoaded();
         }
         // A successful load resets the backoff so the next failure waits 2000 ms again.
         AdManager.setRetryDelay(AdEventListener.this.manager, 2000);

@@ -45,11 +45,11 @@ public class BasePresenter<V extends BaseView> {
         return disposables;
     }
 
-    public final SettingsRepository getNavigator() {
-        return navigator;
+    public final SettingsRepository getRepository() {
+        return repository;
     }
 
-    public SettingsRepository navigator = new SettingsRepository();
+    public SettingsRepository repository = new SettingsRepository();
     public CompositeDisposable disposables = new CompositeDisposable();
     public V view;
 }

@@ -95,7 +95,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
                 Intrinsics.checkParameterIsNotNull(activity, "context");
             }
 
-            settingsPresenter.getNavigator().loadSettingsAsync(activity).subscribe(new SettingsObserver(settingsPresenter));
+            settingsPresenter.getRepository().loadSettingsAsync(activity).subscribe(new SettingsObserver(settingsPresenter));
         }
 
     }
@@ -112,7 +112,7 @@ public final class SettingsFragment extends BaseFragment implements SettingsView
 
     }
 
-    public void onSettingsLoaded() {
+    public void onAdLoaded() {
     }
 
     public final void setupRecyclerView() {

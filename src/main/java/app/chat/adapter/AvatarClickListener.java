@@ -3,7 +3,7 @@ package app.chat.adapter;
 import android.view.View;
 
 import app.chat.detail.ChatDetailFragment;
-import app.chat.detail.ChatScope;
+import app.chat.detail.ChatEventListener;
 import app.chat.message.holder.MessageViewHolder;
 import app.chat.model.MessageChatModel;
 
@@ -34,7 +34,7 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         if (item != null) {
 
-            ChatScope listener = adapter.listener;
+            ChatEventListener listener = adapter.listener;
             if (listener != null) {
                 RoundedImageView imageView = holder.mmsImage;
                 ChatDetailFragment fragment = (ChatDetailFragment) listener;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 
-import app.chat.detail.ChatScope;
+import app.chat.detail.ChatEventListener;
 import app.chat.message.holder.AvatarViewHolder;
 import app.chat.message.holder.MessageViewHolder;
 import app.chat.message.holder.ReadStatusViewHolder;
@@ -46,7 +46,7 @@ public final class ChatAdapter extends RealmRecyclerViewAdapter {
 
     public int lastViewType = -1;
 
-    public ChatScope listener;
+    public ChatEventListener listener;
 
     public String avatarUrl;
 

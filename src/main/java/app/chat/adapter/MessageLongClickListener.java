@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.model.MessageChatModel;
 import app.chat.detail.ChatDetailFragment;
-import app.chat.detail.ChatScope;
+import app.chat.detail.ChatEventListener;
 import app.chat.message.holder.MessageViewHolder;
 
 import com.welverel.chatfake.text.view.ChatMessageView;
@@ -27,7 +27,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
             if (msg != null) {
                 // The adapter's listener must be a ChatDetailFragment, or the cast below throws
                 // ClassCastException.
-                ChatScope listener = ((ChatAdapter) owner).listener;
+                ChatEventListener listener = ((ChatAdapter) owner).listener;
                 if (listener != null) {
                     ChatMessageView bodyView = ((MessageViewHolder)viewHolder).bodyView;
                     ((ChatDetailFragment) listener).showMessageDialog(msg, position, bodyView);
@@ -45,7 +45,7 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
 
         MessageChatModel msg2 = (MessageChatModel) message;
         if (msg2 != null) {
-            ChatScope listener2 = ((ChatAdapter) owner).listener;
+            ChatEventListener listener2 = ((ChatAdapter) owner).listener;
             if (listener2 != null) {
                 ChatMessageView bodyView = ((MessageViewHolder)viewHolder).bodyView;
                 ((ChatDetailFragment) listener2).showMessageDialog(msg2, position, bodyView);

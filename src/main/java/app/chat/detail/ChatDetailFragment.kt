@@ -50,7 +50,7 @@ import chat.ui.dialog.MessageOptionsDialog
 class ChatDetailFragment : BaseFragment(),
     ChatView,
     View.OnClickListener, GalleryAdapter.GalleryListener,
-    ChatScope,
+    ChatEventListener,
     View.OnFocusChangeListener,
     MainActivity.BackHandler {
     companion object {
@@ -373,8 +373,8 @@ class ChatDetailFragment : BaseFragment(),
                     edt_body_chat.clearFocus()
                     hideKeyboard(baseActivity, edt_body_chat)
                     if(presenter != null){
-                        presenter!!.navigator.loadImagesAsync(baseActivity)
-                            .subscribe(ContactsObserver(presenter!!))
+                        presenter!!.repository.loadImagesAsync(baseActivity)
+                            .subscribe(GalleryObserver(presenter!!))
                     }
                     space_photo.setVisibility(View.VISIBLE)
                     // Peeking at 160sdp shows the gallery. resetGallerySelection sets the peek

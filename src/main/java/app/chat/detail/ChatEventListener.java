@@ -3,5 +3,5 @@ package app.chat.detail;
 /**
  * Declares no members, so it carries no methods or constants.
  */
-public interface ChatScope {
+public interface ChatEventListener {
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Puts a delivered list into the fragment's gallery adapter and reports errors through the view.
  */
-public final class ContactsObserver implements SingleObserver {
+public final class GalleryObserver implements SingleObserver {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (disposable == null) {
@@ -58,7 +58,7 @@ public final class ContactsObserver implements SingleObserver {
         }
     }
 
-    public ContactsObserver(ChatPresenter presenter) {
+    public GalleryObserver(ChatPresenter presenter) {
         this.presenter = presenter;
     }
 
