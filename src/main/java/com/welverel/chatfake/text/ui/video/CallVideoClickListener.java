@@ -2,7 +2,6 @@ package com.welverel.chatfake.text.ui.video;
 
 import android.view.View;
 
-
 /**
  * Modes 0 and 1 open the picker and record pick target 1 or 2. Mode 2 closes the activity.
  */
